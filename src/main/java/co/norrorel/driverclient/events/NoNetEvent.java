@@ -1,0 +1,7 @@
+package co.norrorel.driverclient.events;
+
+/**
+ * Payload-free event signalling that the network was lost.
+ */
+public class NoNetEvent {
+}

@@ -1,0 +1,6 @@
+package co.norrorel.driverclient.modules.bankpicker;
+
+/**
+ * Empty class with no members.
+ */
+public class BankPickerPlaceholder {}

@@ -1,0 +1,7 @@
+package co.norrorel.driverclient.modules.citypicker;
+
+/**
+ * Holds no members, so nothing depends on its contents.
+ */
+public class CityPickerPlaceholder {
+}

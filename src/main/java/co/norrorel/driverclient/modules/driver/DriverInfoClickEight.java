@@ -1,0 +1,24 @@
+package co.norrorel.driverclient.modules.driver;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Routes a click to the fragment's onClick, with ButterKnife debouncing so a rapid second tap is
+ * dropped; the binder is held but not used here.
+ */
+class DriverInfoClickEight extends DebouncingOnClickListener {
+  final DriverInfoFragmentUnbinder binder;
+  final DriverInfoFragment fragment;
+
+  DriverInfoClickEight(DriverInfoFragmentUnbinder binder, DriverInfoFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares an empty public class with no fields, methods or constructors.
+ */
+package co.norrorel.driverclient.modules.home;
+
+public class HomePlaceholder {
+}

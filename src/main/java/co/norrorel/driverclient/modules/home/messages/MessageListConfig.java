@@ -1,0 +1,4 @@
+package co.norrorel.driverclient.modules.home.messages;
+
+public class MessageListConfig {
+}

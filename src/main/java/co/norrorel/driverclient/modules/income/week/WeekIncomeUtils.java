@@ -1,0 +1,8 @@
+package co.norrorel.driverclient.modules.income.week;
+
+/**
+ * Holds no members; nothing in the week income screen calls into it.
+ */
+public class WeekIncomeUtils {
+
+}

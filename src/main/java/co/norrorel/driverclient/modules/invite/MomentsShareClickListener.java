@@ -1,0 +1,22 @@
+package co.norrorel.driverclient.modules.invite;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that forwards the moments share view to InviteShipperActivity.onClick.
+ */
+class MomentsShareClickListener extends DebouncingOnClickListener {
+  final InviteShipperBinding binding;
+  final InviteShipperActivity activity;
+
+  MomentsShareClickListener(InviteShipperBinding binding, InviteShipperActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

@@ -1,0 +1,24 @@
+package co.norrorel.driverclient.modules.login.login;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the forget-password button, forwarded to LoginFragment.onClick.
+ */
+class ForgotPasswordClickListener extends DebouncingOnClickListener {
+  final LoginFragmentBinding binding;
+
+  final LoginFragment fragment;
+
+  ForgotPasswordClickListener(LoginFragmentBinding binding, LoginFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

@@ -1,0 +1,7 @@
+package co.norrorel.driverclient.modules.login.login;
+
+/**
+ * Empty class with no members.
+ */
+public class LoginPlaceholder {
+}

@@ -1,0 +1,7 @@
+package co.norrorel.driverclient.modules.login.reset;
+
+/**
+ * Empty class with no members.
+ */
+public class ResetPlaceholder {
+}

@@ -1,0 +1,24 @@
+package co.norrorel.driverclient.modules.login.reset;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the save button, forwarded to ResetPasswordFragment.onClick.
+ */
+class SubmitClickListener extends DebouncingOnClickListener {
+  final ResetPasswordFragmentBinding binding;
+
+  final ResetPasswordFragment fragment;
+
+  SubmitClickListener(ResetPasswordFragmentBinding binding, ResetPasswordFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

@@ -1,0 +1,24 @@
+package co.norrorel.driverclient.modules.login.reset;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the password toggle, forwarded to ResetPasswordFragment.onClick.
+ */
+class ToggleClickListener extends DebouncingOnClickListener {
+  final ResetPasswordFragmentBinding binding;
+
+  final ResetPasswordFragment fragment;
+
+  ToggleClickListener(ResetPasswordFragmentBinding binding, ResetPasswordFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

@@ -1,0 +1,7 @@
+package co.norrorel.driverclient.modules.paymentsnapshot;
+
+/**
+ * Has no members.
+ */
+public class PaymentSnapshotStub {
+}

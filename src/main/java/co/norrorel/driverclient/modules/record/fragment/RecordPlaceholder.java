@@ -1,0 +1,4 @@
+package co.norrorel.driverclient.modules.record.fragment;
+
+public class RecordPlaceholder {
+}

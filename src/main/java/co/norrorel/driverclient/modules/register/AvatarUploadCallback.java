@@ -1,0 +1,53 @@
+package co.norrorel.driverclient.modules.register;
+
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.e.b.ak;
+
+import java.io.File;
+
+import co.norrorel.driverclient.request.ProgressListenerAdapter;
+import co.norrorel.driverclient.request.Response;
+
+/**
+ * Upload callback for the avatar photo. On success the returned data becomes
+ * RegisterForm.avatarUrl.
+ */
+class AvatarUploadCallback extends ProgressListenerAdapter<String> {
+
+    final InputDriverDetailFragment fragment;
+    final String filePath;
+
+    AvatarUploadCallback(InputDriverDetailFragment fragment, String filePath) {
+        this.fragment = fragment;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public void onSuccess(@NonNull String data,
+                          @NonNull Response<String> response) {
+        fragment.dismissLoading();
+        RegisterForm.avatarUrl = data;
+        RegisterForm.avatarFilePath = "";
+        // The image view is made visible before the load, so the loaded image has a visible
+        // target.
+        fragment.imgAvatar.setVisibility(View.VISIBLE);
+        ak.a(fragment.getContext()).a(new File(filePath))
+                .a(fragment.imgAvatar);
+    }
+
+    @Override
+    public void onFailure(Throwable t,
+                          @NonNull Response<String> response) {
+        // On failure avatarUrl is left unchanged; only the pending path is reset.
+        RegisterForm.avatarFilePath = "";
+        if (TextUtils.isEmpty(response.message)) {
+            fragment.showMessage("上传头像失败");
+        } else {
+            fragment.showMessage(response.message);
+        }
+        fragment.dismissLoading();
+    }
+}

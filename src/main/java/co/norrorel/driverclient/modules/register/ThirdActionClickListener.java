@@ -1,0 +1,23 @@
+package co.norrorel.driverclient.modules.register;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on vehicle_type_action that forwards to the fragment's shared onClick.
+ */
+class ThirdActionClickListener extends DebouncingOnClickListener {
+  final InputVehicleDetailBinder binder;
+
+  final InputVehicleDetailFragment fragment;
+
+  ThirdActionClickListener(InputVehicleDetailBinder binder, InputVehicleDetailFragment fragment) {
+    this.binder = binder;this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

@@ -1,0 +1,69 @@
+package co.norrorel.driverclient.request;
+
+import b.be;
+
+import co.norrorel.driverclient.utils.LocationUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.SocketException;
+import java.net.UnknownHostException;
+
+class FileCallback implements b.i {
+
+    final RequestExecutor executor;
+
+    FileCallback(RequestExecutor executor) {
+        this.executor = executor;
+    }
+
+    @Override
+    public void a(b.h call, be response) throws IOException {
+        LocationUtils.onNetworkAvailable();
+        executor.response.request = executor.request;
+        // With no callback, the body is not saved to disk.
+        if (executor.request.callback == null) return;
+        Exception error = null;
+
+        final File file = new File(executor.request.filePath);
+        c.g sink = null;
+
+        try {
+            // Writes the whole body to filePath; an existing file there is overwritten.
+            sink = c.q.a(c.q.b(file));
+            sink.a(response.f().c());
+            // ok is set before the converter runs, so the converter can still mark the download as
+            // failed.
+            executor.response.ok = true;
+            if (executor.request.converter != null) {
+                executor.request.converter.parse(executor.request.filePath, executor.response);
+            }
+        } catch (Exception e) {
+            error = e;
+            executor.response.ok = false;
+        } finally {
+            // Closed in finally so the file handle is released even when the write fails.
+            if (sink != null) {
+                sink.close();
+            }
+        }
+
+        if (executor.response.ok) {
+            executor.deliver(executor.response);
+        } else {
+            executor.retryOrFail(error, executor.response);
+        }
+    }
+
+    @Override
+    public void a(b.h call, IOException e) {
+        executor.response.request = executor.request;
+
+        if (e != null && (e instanceof SocketException || e instanceof UnknownHostException)) {
+            executor.response.message = "无法连接到网络";
+        }
+
+        RequestExecutor.fillError(e, executor.response);
+        executor.retryOrFail(e, executor.response);
+    }
+}

@@ -1,0 +1,22 @@
+package co.norrorel.driverclient.request.c;
+
+import co.norrorel.driverclient.request.Response;
+import co.norrorel.driverclient.request.ResponseUtils;
+
+import org.json.JSONException;
+
+public class BooleanResponseParser implements ResponseParser<Boolean> {
+
+    /**
+     * Parser entry
+     *
+     * @param responseBody 请求结果Response
+     * @param response 自定义响应
+     * @return 返回结果
+     */
+    @Override
+    public Boolean parse(String responseBody, Response<Boolean> response) throws JSONException {
+        // Status only; the result and response fields come from ResponseUtils.parseStatus.
+        return ResponseUtils.parseStatus(responseBody, response);
+    }
+}

@@ -1,0 +1,21 @@
+package co.norrorel.driverclient.request.driver;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Emits every id on disk at subscribe time, then completes right away. Later ids go through
+ * enqueue, which restarts the chain once the subscriber has unsubscribed.
+ */
+final class QueueSubscribeAction implements Observable.OnSubscribe<Integer> {
+    @Override
+    public void call(Subscriber<? super Integer> subscriber) {
+        UploadQueue.reloadPending();
+        // Stores the subscriber so enqueue can see whether this run has finished.
+        UploadQueue.subscriber = subscriber;
+        for (Integer orderId : UploadQueue.pendingIds) {
+            UploadQueue.subscriber.onNext(orderId);
+        }
+        UploadQueue.subscriber.onCompleted();
+    }
+}

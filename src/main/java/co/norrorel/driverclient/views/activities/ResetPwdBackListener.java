@@ -1,0 +1,22 @@
+package co.norrorel.driverclient.views.activities;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ResetPwdBackListener extends DebouncingOnClickListener {
+  final ResetPwdActivityUnbinder binder;
+
+  final ResetPwdActivity activity;
+
+  ResetPwdBackListener(final ResetPwdActivityUnbinder binder,
+      final ResetPwdActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

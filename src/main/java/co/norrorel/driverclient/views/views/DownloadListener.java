@@ -1,0 +1,7 @@
+package co.norrorel.driverclient.views.views;
+
+public interface DownloadListener {
+    void onProgress(int value);
+
+    void onDownloadResult(boolean success);
+}

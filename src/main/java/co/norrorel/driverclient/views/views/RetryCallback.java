@@ -1,0 +1,5 @@
+package co.norrorel.driverclient.views.views;
+
+public interface RetryCallback {
+    void onRetry();
+}

@@ -1,0 +1,6 @@
+package co.norrorel.presenter.base.lifecycle;
+
+// Presenter lifecycle alike Activity
+
+public interface ActivityLifecycle {
+}

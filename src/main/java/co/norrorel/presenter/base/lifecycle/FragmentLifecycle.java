@@ -1,0 +1,4 @@
+package co.norrorel.presenter.base.lifecycle;
+
+public interface FragmentLifecycle {
+}

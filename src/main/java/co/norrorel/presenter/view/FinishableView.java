@@ -1,0 +1,5 @@
+package co.norrorel.presenter.view;
+
+public interface FinishableView {
+    void finish();
+}
