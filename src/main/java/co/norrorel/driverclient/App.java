@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
-import android.support.b.e;
+import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 
 import co.norrorel.driverclient.data.DriverSession;
@@ -27,7 +27,7 @@ import co.norrorel.driverclient.utils.VoiceHelper;
 
 import net.nashlegend.anypref.AnyPref;
 
-public class App extends e implements CrashReporter {
+public class App extends MultiDexApplication implements CrashReporter {
 
     private static App instance;
 
@@ -68,7 +68,7 @@ public class App extends e implements CrashReporter {
     private void initPush() {
         String processName = CrashHandler.getProcessName(this);
         if (!TextUtils.isEmpty(processName)) {
-            com.f.a.b_2.a(this, processName);
+            com.umeng.analytics.MobclickAgent.reportError(this, processName);
         }
 
         CrashHandler.init(this);
@@ -121,13 +121,13 @@ public class App extends e implements CrashReporter {
         if (isMainProcess()) {
             installCrashHandler();
             initPush();
-            com.e.a.a_2.a(this);
+            com.squareup.leakcanary.LeakCanary.install(this);
             PatchLoader.apply(this);
 
             PushHelper.initPush();
-            com.f.a.b_2.c(false);
-            com.f.a.b_2.a(false);
-            com.f.a.b_2.b(false);
+            com.umeng.analytics.MobclickAgent.setDebugMode(false);
+            com.umeng.analytics.MobclickAgent.setCatchUncaughtExceptions(false);
+            com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
             ImageUtils.initImageLoader(this);
 
             VoiceHelper.init();

@@ -2,7 +2,7 @@ package co.norrorel.driverclient.data;
 
 import co.norrorel.driverclient.App;
 
-import com.stats.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -20,17 +20,17 @@ public class ArriveFirstTracker {
 
     public synchronized static void recordArriveFirst(int engine, String ack) {
         if (arriveFirstChannels.containsKey(ack)) {
-            StatsAgent.onEvent(App.getInstance(), "SET_PUSH_ARRIVE_FIRST_FAILED");
+            MobclickAgent.onEvent(App.getInstance(), "SET_PUSH_ARRIVE_FIRST_FAILED");
         }
         switch (engine) {
             case 1:
-                StatsAgent.onEvent(App.getInstance(), "JPUSH_ARRIVE_FIRST");
+                MobclickAgent.onEvent(App.getInstance(), "JPUSH_ARRIVE_FIRST");
                 break;
             case 2:
-                StatsAgent.onEvent(App.getInstance(), "GETUI_ARRIVE_FIRST");
+                MobclickAgent.onEvent(App.getInstance(), "GETUI_ARRIVE_FIRST");
                 break;
             case 3:
-                StatsAgent.onEvent(App.getInstance(), "ALI_ARRIVE_FIRST");
+                MobclickAgent.onEvent(App.getInstance(), "ALI_ARRIVE_FIRST");
                 break;
             default:
                 break;

@@ -14,8 +14,8 @@ import co.norrorel.driverclient.utils.PushHelper;
 import co.norrorel.driverclient.data.database.DriverTraceStore;
 import co.norrorel.driverclient.data.database.OrderTraceStore;
 
-import net.nashlegend.anypref.a_2;
-import net.nashlegend.anypref.c_2;
+import net.nashlegend.anypref.AnyPref;
+import net.nashlegend.anypref.SharedPrefs;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,14 +37,14 @@ public class DriverSession {
      */
     public synchronized static Driver getDriver() {
         if (driver == null) {
-            driver = a_2.c(Driver.class);
+            driver = AnyPref.get(Driver.class);
         }
         return driver;
     }
 
     public synchronized static void setDriver(Driver driver) {
         DriverSession.driver = driver;
-        a_2.a(DriverSession.driver);
+        AnyPref.put(DriverSession.driver);
     }
 
     public static void saveToken(String token) {
@@ -68,6 +68,18 @@ public class DriverSession {
 
     public static String getSavedToken() {
         return PreferenceHelper.getString2("key.driver.token", "");
+    }
+
+    public static String getToken() {
+        return getSavedToken();
+    }
+
+    public static String getCityCode() {
+        return getDriver().getCityCode();
+    }
+
+    public static int getDriverType() {
+        return getDriver().getDriverType();
     }
 
     public static String getVehicleId() {
@@ -137,7 +149,7 @@ public class DriverSession {
         stopTimeTrack();
         PushHelper.unbindPushAccount();
         DriverRequests.logout();
-        a_2.b(Driver.class);
+        AnyPref.clear(Driver.class);
         PreferenceHelper.clearAll();
         OrderCache.clearAll();
         OrderTraceStore.clearOrderTraces();
@@ -150,9 +162,9 @@ public class DriverSession {
      */
     public synchronized static void startTimeTrack() {
         String today = DateUtils.getCurrentDate();
-        c_2 preference = a_2.a(getTrackPrefName());
-        long before = preference.a(today, 0L);
-        preference.d().a().b(today, before).b("startPoint", System.currentTimeMillis()).b();
+        SharedPrefs preference = AnyPref.getPrefs(getTrackPrefName());
+        long before = preference.getLong(today, 0L);
+        preference.beginTransaction().clear().putLong(today, before).putLong("startPoint", System.currentTimeMillis()).commit();
     }
 
     /**
@@ -161,15 +173,15 @@ public class DriverSession {
      */
     public synchronized static void stopTimeTrack() {
         String today = DateUtils.getCurrentDate();
-        c_2 preference = a_2.a(getTrackPrefName());
+        SharedPrefs preference = AnyPref.getPrefs(getTrackPrefName());
         long startPoint = getTrackStart();
-        long before = preference.a(today, 0L);
+        long before = preference.getLong(today, 0L);
         long now = System.currentTimeMillis();
         long more = now - startPoint;
         if (startPoint > 0) {
-            preference.b(today, before + more);
+            preference.putLong(today, before + more);
         }
-        preference.a("startPoint");
+        preference.remove("startPoint");
     }
 
     /**
@@ -177,9 +189,9 @@ public class DriverSession {
      */
     public static long getTrackedTime() {
         String today = DateUtils.getCurrentDate();
-        c_2 preference = a_2.a(getTrackPrefName());
+        SharedPrefs preference = AnyPref.getPrefs(getTrackPrefName());
         long startPoint = getTrackStart();
-        long before = preference.a(today, 0L);
+        long before = preference.getLong(today, 0L);
         if (startPoint >= 0) {
             long now = System.currentTimeMillis();
             long more = now - startPoint;
@@ -227,10 +239,10 @@ public class DriverSession {
      * only today; -1 means not tracking.
      */
     private static long getTrackStart() {
-        c_2 preference = a_2.a(getTrackPrefName());
+        SharedPrefs preference = AnyPref.getPrefs(getTrackPrefName());
         long startPoint;
-        if (preference.b("startPoint")) {
-            startPoint = preference.a("startPoint", System.currentTimeMillis());
+        if (preference.contains("startPoint")) {
+            startPoint = preference.getLong("startPoint", System.currentTimeMillis());
             if (DateUtils.isSameDay(startPoint)) {
                 //同一天内继续计时
             } else {
@@ -240,7 +252,7 @@ public class DriverSession {
                 now.set(GregorianCalendar.SECOND, 0);
                 //开启计时
                 startPoint = now.getTimeInMillis();
-                preference.b("startPoint", startPoint);
+                preference.putLong("startPoint", startPoint);
             }
         } else {
             startPoint = -1;

@@ -6,14 +6,14 @@ import co.norrorel.driverclient.utils.ActivityStack;
 import co.norrorel.driverclient.utils.PushHelper;
 import co.norrorel.driverclient.utils.ToastUtil;
 
-import net.nashlegend.anypref.a_2;
+import net.nashlegend.anypref.AnyPref;
 import net.nashlegend.anypref.annotations.PrefModel;
 
 /**
  * Server settings start from the build environment and are then overridden by values saved through
  * debug commands.
  */
-@PrefModel(a = "Config")
+@PrefModel(value = "Config")
 public class ServerConfig {
 
     /**
@@ -62,19 +62,19 @@ public class ServerConfig {
                 // Only the protocol changes here; host and prefix are kept.
                 if ("http".equals(text) || "https".equals(text)) {
                     protocol = text;
-                    a_2.a(ServerConfig.class).d().b("key.protocol", protocol).b();
+                    AnyPref.getPrefs(ServerConfig.class).beginTransaction().putString("key.protocol", protocol).commit();
                 } else if ("alpha".equals(text) || "dev".equals(text)) {
                     apiHost = text + ".driverapp.example";
                     apiPrefix = text + "_";
-                    a_2.a(ServerConfig.class).d().b("key.host", apiHost).b("key.prefix", apiPrefix).b();
+                    AnyPref.getPrefs(ServerConfig.class).beginTransaction().putString("key.host", apiHost).putString("key.prefix", apiPrefix).commit();
                 } else if ("api".equals(text)) {
                     apiPrefix = "online_";
                     apiHost = "api.driverapp.example";
-                    a_2.a(ServerConfig.class).d().b("key.host", apiHost).b("key.prefix", apiPrefix).b();
+                    AnyPref.getPrefs(ServerConfig.class).beginTransaction().putString("key.host", apiHost).putString("key.prefix", apiPrefix).commit();
                 } else if ("gray".equals(text)) {
                     apiPrefix = "gray_";
                     apiHost = "gray.driverapp.example";
-                    a_2.a(ServerConfig.class).d().b("key.host", apiHost).b("key.prefix", apiPrefix).b();
+                    AnyPref.getPrefs(ServerConfig.class).beginTransaction().putString("key.host", apiHost).putString("key.prefix", apiPrefix).commit();
                 } else {
                     return false;
                 }
@@ -84,7 +84,7 @@ public class ServerConfig {
                 apiHost = splits[1];
                 apiPrefix = splits[2] + "_";
                 PushHelper.bindPushAccount();
-                a_2.a(ServerConfig.class).d().b("key.host", apiHost).b("key.prefix", apiPrefix).b();
+                AnyPref.getPrefs(ServerConfig.class).beginTransaction().putString("key.host", apiHost).putString("key.prefix", apiPrefix).commit();
                 showConfig();
                 co.norrorel.driverclient.utils.ActivityStack.finishAll();
                 return true;
@@ -95,7 +95,7 @@ public class ServerConfig {
                     apiHost = splits[2];
                     apiPrefix = splits[3] + "_";
                     PushHelper.bindPushAccount();
-                    a_2.a(ServerConfig.class).d().b("key.protocol", protocol).b("key.host", apiHost).b("key.prefix", apiPrefix).b();
+                    AnyPref.getPrefs(ServerConfig.class).beginTransaction().putString("key.protocol", protocol).putString("key.host", apiHost).putString("key.prefix", apiPrefix).commit();
                     showConfig();
                     co.norrorel.driverclient.utils.ActivityStack.finishAll();
                     return true;
@@ -127,17 +127,17 @@ public class ServerConfig {
         // Debug is on for dev and alpha, off for production.
         debugEnabled = envType != 3;
 
-        String protocolOverride = a_2.a(ServerConfig.class).a("key.protocol", "");
+        String protocolOverride = AnyPref.getPrefs(ServerConfig.class).getString("key.protocol", "");
         if ("http".equals(protocolOverride) || "https".equals(protocolOverride)) {
             protocol = protocolOverride;
         }
         // Saved overrides win over the environment defaults, so a switch persists across restarts;
         // empty values are ignored.
-        String hostOverride = a_2.a(ServerConfig.class).a("key.host", "");
+        String hostOverride = AnyPref.getPrefs(ServerConfig.class).getString("key.host", "");
         if (!TextUtils.isEmpty(hostOverride)) {
             apiHost = hostOverride;
         }
-        String prefixOverride = a_2.a(ServerConfig.class).a("key.prefix", "");
+        String prefixOverride = AnyPref.getPrefs(ServerConfig.class).getString("key.prefix", "");
         if (!TextUtils.isEmpty(prefixOverride)) {
             apiPrefix = prefixOverride;
         }

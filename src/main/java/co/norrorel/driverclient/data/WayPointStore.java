@@ -11,8 +11,8 @@ import co.norrorel.driverclient.utils.LogUtils;
 import co.norrorel.driverclient.utils.PreferenceHelper;
 import co.norrorel.driverclient.utils.StringUtils;
 
-import com.amap.api.maps.AMapUtils;
-import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps2d.AMapUtils;
+import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.HashMap;

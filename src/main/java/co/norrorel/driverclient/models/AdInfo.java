@@ -14,7 +14,7 @@ import co.norrorel.driverclient.request.c.DoubleResponseParser;
 import co.norrorel.driverclient.utils.DateUtils;
 import co.norrorel.driverclient.views.activities.WebPageActivity;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
@@ -125,18 +125,18 @@ public class AdInfo implements Parcelable {
             showing = true;
             // Counters go to two stores: adInfo keeps the per-date and "totalPop" counts, while
             // timerPrefs keeps "<date>Times".
-            int dailyTimes = getPrefs().a(DateUtils.getCurrentDate(), 0);
-            int totalTimes = getPrefs().a("totalPop", 0);
+            int dailyTimes = getPrefs().getInt(DateUtils.getCurrentDate(), 0);
+            int totalTimes = getPrefs().getInt("totalPop", 0);
             // Both counters are written in one edit and committed together. Example: daily 1,
             // total 3 become 2 and 4.
-            getPrefs().d().b(DateUtils.getCurrentDate(), dailyTimes + 1).b("totalPop", totalTimes + 1).c();
+            getPrefs().beginTransaction().putInt(DateUtils.getCurrentDate(), dailyTimes + 1).putInt("totalPop", totalTimes + 1).apply();
             setDailyPopTimes(getDailyPopTimes() + 1);
             return dialog;
         }
     }
 
     public static void requestAds() {
-        new RequestBuilder<>().setUrl(UrlUtils.buildUrl("/ad/getAdNum"))
+        new RequestBuilder<Double>().setUrl(UrlUtils.buildUrl("/ad/getAdNum"))
                 .setMethodPost()
                 .setTokenEnabled(false)
                 .setCallback(new DoubleResponseParser())
@@ -152,7 +152,7 @@ public class AdInfo implements Parcelable {
         //强制刷新、本地数据为空、已达总次数或不在有效期内时，需要刷新数据
         if (refresh || info == null || info.reachedTotalLimit() || !info.isInDateRange()) {
             int seq = info != null ? info.getSeq() : 0;
-            new RequestBuilder<>().setUrl(UrlUtils.buildUrl("/ad/getAd"))
+            new RequestBuilder<AdInfo>().setUrl(UrlUtils.buildUrl("/ad/getAd"))
                     .addParam("seq", String.valueOf(seq))
                     .setMethodPost()
                     .setTokenEnabled(false)
@@ -172,42 +172,42 @@ public class AdInfo implements Parcelable {
      * Invalid ads are dropped without touching the existing cache; a valid one replaces it
      * completely.
      */
-    private static synchronized void cacheAd(@NonNull AdInfo info) {
+    static synchronized void cacheAd(@NonNull AdInfo info) {
         if (info.isValid()) {
             // Clearing the adInfo store also resets its per-date and "totalPop" counts, so a new
             // ad starts its limits from zero.
             clearCache();
-            getPrefs().d()
-                    .b("id", info.id)
-                    .b("title", info.title)
-                    .b("webUrl", info.webUrl)
-                    .b("imgUrl", info.imgUrl)
-                    .b("fromDate", info.fromDate)
-                    .b("toDate", info.toDate)
-                    .b("popFrequency", info.popFrequency)
-                    .b("seq", info.seq)
-                    .b("maxTimes", info.maxTimes)
-                    .b("duration", info.duration).c();
+            getPrefs().beginTransaction()
+                    .putString("id", info.id)
+                    .putString("title", info.title)
+                    .putString("webUrl", info.webUrl)
+                    .putString("imgUrl", info.imgUrl)
+                    .putString("fromDate", info.fromDate)
+                    .putString("toDate", info.toDate)
+                    .putInt("popFrequency", info.popFrequency)
+                    .putInt("seq", info.seq)
+                    .putInt("maxTimes", info.maxTimes)
+                    .putLong("duration", info.duration).apply();
             // Starts loading the image so isImageCached can later return true; a popup waits until
             // the file exists.
-            g_2.a().a(info.imgUrl, (com.c.a.b.f.a_2) null);
+            ImageLoader.getInstance().loadImage(info.imgUrl, (com.nostra13.universalimageloader.core.listener.ImageLoadingListener) null);
         }
     }
 
     @Nullable
     public static synchronized AdInfo loadCachedAd() {
         AdInfo info = new AdInfo();
-        net.nashlegend.anypref.c_2 prefs = getPrefs();
-        info.id = prefs.a("id", "");
-        info.title = prefs.a("title", "");
-        info.webUrl = prefs.a("webUrl", "");
-        info.imgUrl = prefs.a("imgUrl", "");
-        info.fromDate = prefs.a("fromDate", DateUtils.getCurrentDate());
-        info.toDate = prefs.a("toDate", DateUtils.getCurrentDate());
-        info.seq = prefs.a("seq", 0);
-        info.popFrequency = prefs.a("popFrequency", 0);
-        info.maxTimes = prefs.a("maxTimes", Integer.MAX_VALUE);
-        info.duration = prefs.a("duration", 5 * 1000L);
+        net.nashlegend.anypref.SharedPrefs prefs = getPrefs();
+        info.id = prefs.getString("id", "");
+        info.title = prefs.getString("title", "");
+        info.webUrl = prefs.getString("webUrl", "");
+        info.imgUrl = prefs.getString("imgUrl", "");
+        info.fromDate = prefs.getString("fromDate", DateUtils.getCurrentDate());
+        info.toDate = prefs.getString("toDate", DateUtils.getCurrentDate());
+        info.seq = prefs.getInt("seq", 0);
+        info.popFrequency = prefs.getInt("popFrequency", 0);
+        info.maxTimes = prefs.getInt("maxTimes", Integer.MAX_VALUE);
+        info.duration = prefs.getLong("duration", 5 * 1000L);
         return info.isValid() ? info : null;
     }
 
@@ -215,27 +215,27 @@ public class AdInfo implements Parcelable {
      * Keyed by today's date string, so each day starts from 0 with no explicit reset.
      */
     static synchronized void setDailyPopCount(int count) {
-        getTimerPrefs().b(DateUtils.getCurrentDate(), count);
+        getTimerPrefs().putInt(DateUtils.getCurrentDate(), count);
     }
 
     static synchronized void setDailyPopTimes(int times) {
         // The "Times" suffix keeps the shown count apart from the allowed count stored under the
         // bare date key.
-        getTimerPrefs().b(DateUtils.getCurrentDate() + "Times", times);
+        getTimerPrefs().putInt(DateUtils.getCurrentDate() + "Times", times);
     }
 
     /** 获取今天应出现的次数 */
     private static synchronized int getDailyPopCount() {
-        return getTimerPrefs().a(DateUtils.getCurrentDate(), 0);
+        return getTimerPrefs().getInt(DateUtils.getCurrentDate(), 0);
     }
 
     /** 获取今天已出现的次数 */
     static synchronized int getDailyPopTimes() {
-        return getTimerPrefs().a(DateUtils.getCurrentDate() + "Times", 0);
+        return getTimerPrefs().getInt(DateUtils.getCurrentDate() + "Times", 0);
     }
 
     private static synchronized void clearCache() {
-        getPrefs().a();
+        getPrefs().clear();
     }
 
     private boolean isAvailable() {
@@ -245,7 +245,7 @@ public class AdInfo implements Parcelable {
     }
 
     private boolean isImageCached() {
-        File file = g_2.a().b().a(imgUrl);
+        File file = ImageLoader.getInstance().getDiskCache().get(imgUrl);
         return file != null && file.exists();
     }
 
@@ -253,30 +253,30 @@ public class AdInfo implements Parcelable {
     private boolean reachedDailyLimit() {
         // Reads the adInfo store, not timerPrefs. Example: popFrequency 1 and one show today means
         // the limit is reached.
-        return getPrefs().a(DateUtils.getCurrentDate(), 0) >= popFrequency;
+        return getPrefs().getInt(DateUtils.getCurrentDate(), 0) >= popFrequency;
     }
 
     /** 所有展示是否已到最大次数 */
     private boolean reachedTotalLimit() {
-        return getPrefs().a("totalPop", 0) >= maxTimes;
+        return getPrefs().getInt("totalPop", 0) >= maxTimes;
     }
 
-    private static net.nashlegend.anypref.c_2 adPrefs;
-    private static net.nashlegend.anypref.c_2 timerPrefs;
+    private static net.nashlegend.anypref.SharedPrefs adPrefs;
+    private static net.nashlegend.anypref.SharedPrefs timerPrefs;
 
     /**
      * Lazily created and reused; synchronized so only one instance is ever made.
      */
-    private static synchronized net.nashlegend.anypref.c_2 getPrefs() {
+    private static synchronized net.nashlegend.anypref.SharedPrefs getPrefs() {
         if (adPrefs == null) {
-            adPrefs = net.nashlegend.anypref.a_2.a("adInfo");
+            adPrefs = net.nashlegend.anypref.AnyPref.getPrefs("adInfo");
         }
         return adPrefs;
     }
 
-    static synchronized net.nashlegend.anypref.c_2 getTimerPrefs() {
+    static synchronized net.nashlegend.anypref.SharedPrefs getTimerPrefs() {
         if (timerPrefs == null) {
-            timerPrefs = net.nashlegend.anypref.a_2.a("adInfoTimer");
+            timerPrefs = net.nashlegend.anypref.AnyPref.getPrefs("adInfoTimer");
         }
         return timerPrefs;
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * 司机
  */
 
-@PrefModel(a = "Driver")
+@PrefModel(value = "Driver")
 public class Driver extends User {
 
     public double score;
@@ -34,17 +34,17 @@ public class Driver extends User {
      * The "---" default is the preference-store fallback, while the field initializer is what a
      * new instance gets.
      */
-    @PrefField(d = "---")
+    @PrefField(strDef = "---")
     public String bankCardNumber = "---";
-    @PrefField(d = "---")
+    @PrefField(strDef = "---")
     public String IdCardNumber = "---";//身份证号码
     /**
      * The field starts empty while the stored default is "---", so a fresh object and a loaded one
      * can differ.
      */
-    @PrefField(d = "---")
+    @PrefField(strDef = "---")
     public String registerDate = "";
-    @PrefField(d = "---")
+    @PrefField(strDef = "---")
     public String inviteCode = "---";// 邀请码
     public String shareUrl = "";
     public String cityCode = "";// 城市编码

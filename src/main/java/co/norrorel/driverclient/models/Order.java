@@ -330,7 +330,7 @@ public class Order extends BaseModel {
      * unpaid.
      */
     public boolean isCurrentDriverOrder() {
-        return DriverSession.getDriverName().equals(String.valueOf(getDriver().getDriverId()))
+        return DriverSession.getDriverName().equals(String.valueOf(getDriver().getUserID()))
                 && getOrderStatus() > ORDER_STATUS_WAITING
                 && (getOrderStatus() < ORDER_STATUS_DELIVERED_PAY_SUCCESS || !paid);
     }
@@ -382,8 +382,8 @@ public class Order extends BaseModel {
      */
     private String buildRouteText() {
         StringBuilder builder = new StringBuilder();
-        builder.append("从").append(getShipper().getPlace().getName())
-                .append("到").append(getConsignees().get(getConsignees().size() - 1).getPlace().getName())
+        builder.append("从").append(getShipper().getPlace().getConsignee())
+                .append("到").append(getConsignees().get(getConsignees().size() - 1).getPlace().getConsignee())
                 .append("，").append("送达").append(getConsignees().size()).append("站，")
                 .append("，");
         // Fixed-price orders leave out the total distance.
@@ -427,7 +427,7 @@ public class Order extends BaseModel {
         String text = "";
         try {
             double km = WayPointStore.toKm(WayPointStore.distanceBetween(
-                    LocationUtils.getCurrentPoint(), getShipper().getPlace().getPoint()));
+                    LocationUtils.getCurrentPoint(), getShipper().getPlace().getLatLng()));
             if (km >= 1) {
                 text = "距您" + km + "公里";
             } else {
@@ -580,7 +580,7 @@ public class Order extends BaseModel {
      */
     public synchronized void saveAndPostUpdate() {
         OrderCache.updateOrder(this);
-        a.a.b.c_2.a().c(new OrderModifiedEvent(this));
+        de.greenrobot.event.EventBus.getDefault().post(new OrderModifiedEvent(this));
     }
 
     private int goodsType;
@@ -688,7 +688,7 @@ public class Order extends BaseModel {
         Driver driver = new Driver();
         // Only the driver id is taken from JSON; "0" is used when absent, which the session name
         // comparison in isCurrentDriverOrder then sees.
-        driver.setDriverId(jsonObject.optString("driverId", "0"));
+        driver.setUserID(jsonObject.optString("driverId", "0"));
         order.setDriver(driver);
 
         // driverBill and bill keep their previous null when absent; their getters lazily create

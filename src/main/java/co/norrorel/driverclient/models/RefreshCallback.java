@@ -9,11 +9,11 @@ import co.norrorel.driverclient.request.Response;
 final class RefreshCallback extends ProgressListenerAdapter<AdInfo> {
 
   /**
-   * Passes the fetched data to AdInfo.refreshAds on success only.
+   * Passes the fetched data to AdInfo.cacheAd on success only.
    */
   @Override
   public void onSuccess(@NonNull AdInfo data, @NonNull Response<AdInfo> response) {
-    AdInfo.refreshAds(data);
+    AdInfo.cacheAd(data);
   }
 
   /**

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import co.norrorel.driverclient.App;
 import co.norrorel.driverclient.config.AppPrefs;
-import co.norrorel.driverclient.utils.StringUtils;
 import co.norrorel.driverclient.utils.Logger;
 
 import com.igexin.sdk.PushManager;
@@ -45,7 +45,7 @@ public class GetuiPushReceiver extends BroadcastReceiver {
                 // 获取ClientID(CID)
                 String clientId = bundle.getString("clientid");
                 // An empty client id is still saved, but an analytics event is raised first.
-                if (StringUtils.isEmpty(clientId)) {
+                if (TextUtils.isEmpty(clientId)) {
                     MobclickAgent.onEvent(App.getInstance(), "CLIENTID_EMPTY");
                 }
                 AppPrefs.setClientId(clientId);

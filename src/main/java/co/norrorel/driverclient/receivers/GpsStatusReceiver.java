@@ -12,7 +12,7 @@ public class GpsStatusReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Warns only when all three hold: GPS is off, there are active orders, and an activity is
         // visible to show the warning on.
-        if(!LocationUtils.isGpsEnabled() && LocationUtils.hasActiveOrders() && ActivityStack.hasResumedActivity()){
+        if(!LocationUtils.isGpsEnabled() && LocationUtils.hasActiveOrders() && ActivityStack.isTopActivityResumed()){
             ActivityStack.showGpsDisabledWarning();
         }
     }

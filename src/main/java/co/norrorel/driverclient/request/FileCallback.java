@@ -1,6 +1,8 @@
 package co.norrorel.driverclient.request;
 
-import b.be;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import co.norrorel.driverclient.utils.LocationUtils;
 
@@ -9,7 +11,7 @@ import java.io.IOException;
 import java.net.SocketException;
 import java.net.UnknownHostException;
 
-class FileCallback implements b.i {
+class FileCallback implements Callback {
 
     final RequestExecutor executor;
 
@@ -18,7 +20,7 @@ class FileCallback implements b.i {
     }
 
     @Override
-    public void a(b.h call, be response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         LocationUtils.onNetworkAvailable();
         executor.response.request = executor.request;
         // With no callback, the body is not saved to disk.
@@ -26,12 +28,12 @@ class FileCallback implements b.i {
         Exception error = null;
 
         final File file = new File(executor.request.filePath);
-        c.g sink = null;
+        okio.BufferedSink sink = null;
 
         try {
             // Writes the whole body to filePath; an existing file there is overwritten.
-            sink = c.q.a(c.q.b(file));
-            sink.a(response.f().c());
+            sink = okio.Okio.buffer(okio.Okio.sink(file));
+            sink.writeAll(response.body().source());
             // ok is set before the converter runs, so the converter can still mark the download as
             // failed.
             executor.response.ok = true;
@@ -56,7 +58,7 @@ class FileCallback implements b.i {
     }
 
     @Override
-    public void a(b.h call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         executor.response.request = executor.request;
 
         if (e != null && (e instanceof SocketException || e instanceof UnknownHostException)) {

@@ -1,9 +1,9 @@
 package co.norrorel.driverclient.request;
 
-import b.ar;
-import b.at;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
-import co.norrorel.driverclient.request.interceptor.SessionInterceptor;
+import co.norrorel.driverclient.request.b.UserAgentInterceptor;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -17,45 +17,45 @@ public class HttpClientManager {
      * Clients are cached by key, for example "defaultClient" or "uploadClientrequestWithGzip", so
      * interceptors are built only once per configuration.
      */
-    public static final ConcurrentHashMap<String, ar> clientsByKey = new ConcurrentHashMap<>();
-    private static ar defaultClient;
-    private static ar longClient;
+    public static final ConcurrentHashMap<String, OkHttpClient> clientsByKey = new ConcurrentHashMap<>();
+    private static OkHttpClient defaultClient;
+    private static OkHttpClient longClient;
 
     //取得缓存的okhttpclient
-    public static ar getCachedClient(String key) {
+    public static OkHttpClient getCachedClient(String key) {
         return clientsByKey.get(key);
     }
 
     /**
      * Synchronized so that concurrent first callers share one lazily created client.
      */
-    public static synchronized ar getDefaultClient() {
+    public static synchronized OkHttpClient getDefaultClient() {
         if (defaultClient == null) {
-            defaultClient = new at()
-                    .a(new SessionInterceptor())
-                    .a(20000L, TimeUnit.MILLISECONDS)
-                    .b(30000L, TimeUnit.MILLISECONDS)
-                    .c(30000L, TimeUnit.MILLISECONDS)
-                    .a();
+            defaultClient = new OkHttpClient.Builder()
+                    .addInterceptor(new UserAgentInterceptor())
+                    .connectTimeout(20000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(30000L, TimeUnit.MILLISECONDS)
+                    .writeTimeout(30000L, TimeUnit.MILLISECONDS)
+                    .build();
         }
         return defaultClient;
     }
 
-    public static synchronized ar getLongClient() {
+    public static synchronized OkHttpClient getLongClient() {
         if (longClient == null) {
-            // Derived from the default client, so it keeps SessionInterceptor and only the last
+            // Derived from the default client, so it keeps UserAgentInterceptor and only the last
             // two timeouts are raised to 600 s.
             longClient = getDefaultClient()
-                    .x()
-                    .a(20000L, TimeUnit.MILLISECONDS)
-                    .b(600000L, TimeUnit.MILLISECONDS)
-                    .c(600000L, TimeUnit.MILLISECONDS)
-                    .a();
+                    .newBuilder()
+                    .connectTimeout(20000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(600000L, TimeUnit.MILLISECONDS)
+                    .writeTimeout(600000L, TimeUnit.MILLISECONDS)
+                    .build();
         }
         return longClient;
     }
 
-    public static void putClient(String key, ar client) {
+    public static void putClient(String key, OkHttpClient client) {
         clientsByKey.put(key, client);
     }
 
@@ -66,21 +66,21 @@ public class HttpClientManager {
         if (tag == null) return;
         // Only calls on the default client's dispatcher are checked. The two loops cover queued
         // and running calls, and calls already cancelled are skipped.
-        ar c = getDefaultClient();
-        for (b.h call : c.s().b()) {
-            if (!call.d() && tag.equals(call.a().e())) {
-                call.c();
+        OkHttpClient c = getDefaultClient();
+        for (Call call : c.dispatcher().queuedCalls()) {
+            if (!call.isCanceled() && tag.equals(call.request().tag())) {
+                call.cancel();
             }
         }
-        for (b.h call : c.s().c()) {
-            if (!call.d() && tag.equals(call.a().e())) {
-                call.c();
+        for (Call call : c.dispatcher().runningCalls()) {
+            if (!call.isCanceled() && tag.equals(call.request().tag())) {
+                call.cancel();
             }
         }
     }
 
     //清空缓存的 session
     public static synchronized void clearSession() {
-        SessionInterceptor.clearSession();
+        UserAgentInterceptor.clearUserAgent();
     }
 }

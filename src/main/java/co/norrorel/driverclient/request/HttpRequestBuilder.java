@@ -3,17 +3,15 @@ package co.norrorel.driverclient.request;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import b.aa;
-import b.ac;
-import b.ah;
-import b.aj;
-import b.an;
-import b.ao;
-import b.ap;
-import b.ar;
-import b.ay;
-import b.ba;
-import b.bb;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,9 +19,9 @@ import java.util.List;
 
 public class HttpRequestBuilder {
 
-    private ar client;
+    private OkHttpClient client;
 
-    public HttpRequestBuilder(@NonNull ar client) {
+    public HttpRequestBuilder(@NonNull OkHttpClient client) {
         this.client = client;
     }
 
@@ -32,23 +30,23 @@ public class HttpRequestBuilder {
      * Pairs with an empty name or value are dropped silently; a null or empty list yields empty
      * headers.
      */
-    private aa buildHeaders(List<NameValuePair> headers) {
+    private FormBody buildHeaders(List<NameValuePair> headers) {
 
-        ac builder = new ac();
+        FormBody.Builder builder = new FormBody.Builder();
         if (headers != null && headers.size() > 0) {
             for (NameValuePair header : headers) {
                 if (!TextUtils.isEmpty(header.name) && !TextUtils.isEmpty(header.value)) {
-                    builder.a(header.name, header.value);
+                    builder.add(header.name, header.value);
                 }
             }
         }
-        return builder.a();
+        return builder.build();
     }
 
     /**
      * Wraps one file path as the single file part and delegates to the multipart builder.
      */
-    private ao buildSingleFieldBody(an mediaType,
+    private MultipartBody buildSingleFieldBody(MediaType mediaType,
                                                 String name,
                                                 String value,
                                                 List<NameValuePair> params) {
@@ -58,13 +56,13 @@ public class HttpRequestBuilder {
 
     }
 
-    private ao buildMultipartBody(an mediaType,
+    private MultipartBody buildMultipartBody(MediaType mediaType,
                                               List<NameValuePair> files,
                                               List<NameValuePair> params) {
 
         // Every body built here is multipart form data, even when only plain parameters are given.
-        ap builder = new ap()
-                .a(ao.e);
+        MultipartBody.Builder builder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM);
         if (files != null && files.size() > 0) {
             for (NameValuePair file : files) {
                 if (!TextUtils.isEmpty(file.name) && !TextUtils.isEmpty(file.value)) {
@@ -72,8 +70,8 @@ public class HttpRequestBuilder {
                     // Missing files, directories and zero-length files are skipped without error,
                     // so the upload can go out with no file part.
                     if (f.exists() && !f.isDirectory() && f.length() > 0) {
-                        builder.a(file.name, f.getName(),
-                                bb.a(mediaType, f));
+                        builder.addFormDataPart(file.name, f.getName(),
+                                RequestBody.create(mediaType, f));
                     }
                 }
             }
@@ -82,11 +80,11 @@ public class HttpRequestBuilder {
         if (params != null && params.size() > 0) {
             for (NameValuePair param : params) {
                 if (!TextUtils.isEmpty(param.name) && !TextUtils.isEmpty(param.value)) {
-                    builder.a(param.name, param.value);
+                    builder.addFormDataPart(param.name, param.value);
                 }
             }
         }
-        return builder.a();
+        return builder.build();
 
     }
 
@@ -96,60 +94,60 @@ public class HttpRequestBuilder {
      */
     private String buildUrl(String url, List<NameValuePair> params) {
 
-        // The URL must parse; there is no null check on the parse result before calling m().
-        aj builder = ah.e(url).m();
+        // The URL must parse; there is no null check on the parse result before calling newBuilder().
+        HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
         if (params != null) {
             for (NameValuePair param : params) {
-                builder.a(param.name, param.value);
+                builder.addQueryParameter(param.name, param.value);
             }
         }
-        return builder.c().toString();
+        return builder.build().toString();
     }
 
-    private b.h execute(String method, bb requestBody, String url, Object tag) {
+    private Call execute(String method, RequestBody requestBody, String url, Object tag) {
 
         // The tag is attached to the request so calls can be found by tag later.
-        ay request = new ba()
-                .a(method, requestBody)
-                .a(url).a(tag).a();
+        Request request = new Request.Builder()
+                .method(method, requestBody)
+                .url(url).tag(tag).build();
 
         // Returns an unexecuted call; callers either enqueue it or execute it.
-        return client.a(request);
+        return client.newCall(request);
     }
 
-    public b.h get(RequestConfig<?> config) {
+    public Call get(RequestConfig<?> config) {
         return get(config.url, config.params, config.tag);
     }
 
-    public b.h get(RequestConfig<?> config, b.i responseCallback) {
+    public Call get(RequestConfig<?> config, Callback responseCallback) {
         return getAsync(config.url, config.params, responseCallback, config.tag);
     }
 
-    public b.h request(String method, bb requestBody, String url, Object tag) {
+    public Call request(String method, RequestBody requestBody, String url, Object tag) {
         return execute(method, requestBody, url, tag);
     }
 
-    public b.h requestAsync(String method, bb requestBody, String url, Object tag, b.i responseCallback) {
-        b.h call = execute(method, requestBody, url, tag);
+    public Call requestAsync(String method, RequestBody requestBody, String url, Object tag, Callback responseCallback) {
+        Call call = execute(method, requestBody, url, tag);
         // Enqueues the call with the callback before returning it, so the caller can still cancel
         // it.
-        call.a(responseCallback);
+        call.enqueue(responseCallback);
         return call;
     }
 
-    public b.h getAsync(String url, b.i responseCallback, Object tag) {
+    public Call getAsync(String url, Callback responseCallback, Object tag) {
 
         return requestAsync("GET", null, url, tag, responseCallback);
 
     }
 
-    public b.h get(String url, Object tag) {
+    public Call get(String url, Object tag) {
 
         return request("GET", null, url, tag);
 
     }
 
-    public b.h upload(String url, String fileKey, String filePath, List<NameValuePair> extraParams, an mediaType) {
+    public Call upload(String url, String fileKey, String filePath, List<NameValuePair> extraParams, MediaType mediaType) {
 
         // Uploads carry no tag.
         return request("POST",
@@ -158,86 +156,86 @@ public class HttpRequestBuilder {
 
     }
 
-    public b.h uploadAsync(String url, String fileKey, String filePath, List<NameValuePair> extraParams, an mediaType, b.i responseCallback) {
+    public Call uploadAsync(String url, String fileKey, String filePath, List<NameValuePair> extraParams, MediaType mediaType, Callback responseCallback) {
 
         return requestAsync("POST",
                 buildSingleFieldBody(mediaType, fileKey, filePath, extraParams),
                 url, null, responseCallback);
     }
 
-    public b.h getAsync(String url, List<NameValuePair> param, b.i responseCallback, Object tag) {
+    public Call getAsync(String url, List<NameValuePair> param, Callback responseCallback, Object tag) {
 
         return getAsync(buildUrl(url, param), responseCallback, tag);
     }
 
-    public b.h get(String url, List<NameValuePair> param, Object tag) {
+    public Call get(String url, List<NameValuePair> param, Object tag) {
 
         return get(buildUrl(url, param), tag);
 
     }
 
-    public b.h post(RequestConfig<?> config) {
+    public Call post(RequestConfig<?> config) {
         return post(config.url, config.params, config.tag);
     }
 
-    public b.h post(RequestConfig<?> config, b.i responseCallback) {
+    public Call post(RequestConfig<?> config, Callback responseCallback) {
         return postAsync(config.url, config.params, responseCallback, config.tag);
     }
 
-    public b.h post(String url, List<NameValuePair> param, Object tag) {
+    public Call post(String url, List<NameValuePair> param, Object tag) {
 
         // The params are built as headers and passed as the request body argument.
         return request("POST", buildHeaders(param), url, tag);
 
     }
 
-    public b.h postAsync(String url, List<NameValuePair> params, b.i responseCallback, Object tag) {
+    public Call postAsync(String url, List<NameValuePair> params, Callback responseCallback, Object tag) {
 
         return requestAsync("POST", buildHeaders(params), url, tag, responseCallback);
 
     }
 
-    public b.h deleteAsync(String url, b.i responseCallback, Object tag) {
+    public Call deleteAsync(String url, Callback responseCallback, Object tag) {
         // DELETE is sent with an empty zero-byte body instead of null.
-        return requestAsync("DELETE", bb.a(null, new byte[0]), url, tag, responseCallback);
+        return requestAsync("DELETE", RequestBody.create(null, new byte[0]), url, tag, responseCallback);
     }
 
-    public b.h delete(String url, Object tag) {
-        return request("DELETE", bb.a(null, new byte[0]), url, tag);
+    public Call delete(String url, Object tag) {
+        return request("DELETE", RequestBody.create(null, new byte[0]), url, tag);
     }
 
-    public b.h put(RequestConfig<?> config) {
+    public Call put(RequestConfig<?> config) {
         return put(config.url, config.params, config.tag);
 
     }
 
-    public b.h put(RequestConfig<?> config, b.i responseCallback) {
+    public Call put(RequestConfig<?> config, Callback responseCallback) {
         return putAsync(config.url, config.params, responseCallback, config.tag);
     }
 
-    public b.h putAsync(String url, List<NameValuePair> params, b.i responseCallback, Object tag) {
+    public Call putAsync(String url, List<NameValuePair> params, Callback responseCallback, Object tag) {
         return requestAsync("PUT", buildHeaders(params), url, tag, responseCallback);
     }
 
-    public b.h put(String url, List<NameValuePair> params, Object tag) {
+    public Call put(String url, List<NameValuePair> params, Object tag) {
         return request("PUT", buildHeaders(params), url, tag);
     }
 
-    public b.h delete(RequestConfig<?> config) {
+    public Call delete(RequestConfig<?> config) {
         return delete(config.url, config.params, config.tag);
     }
 
-    public b.h delete(RequestConfig<?> config, b.i responseCallback) {
+    public Call delete(RequestConfig<?> config, Callback responseCallback) {
         return deleteAsync(config.url, config.params, responseCallback, config.tag);
     }
 
-    public b.h deleteAsync(String url, List<NameValuePair> params, b.i responseCallback, Object tag) {
+    public Call deleteAsync(String url, List<NameValuePair> params, Callback responseCallback, Object tag) {
 
         // DELETE params go into the query string, as with GET.
         return deleteAsync(buildUrl(url, params), responseCallback, tag);
     }
 
-    public b.h delete(String url, List<NameValuePair> params, Object tag) {
+    public Call delete(String url, List<NameValuePair> params, Object tag) {
 
 
         return delete(buildUrl(url, params), tag);

@@ -3,10 +3,10 @@ package co.norrorel.driverclient.request;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import b.an;
+import okhttp3.MediaType;
 
 import co.norrorel.driverclient.data.DriverSession;
-import co.norrorel.driverclient.request.converter.ResponseConverter;
+import co.norrorel.driverclient.request.c.ResponseParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,8 +73,8 @@ public class RequestBuilder<T> {
     public RequestBuilder<T> setRetry(int maxRetries, int delayMillis) {
         // Values of zero or below leave both retry fields unchanged.
         if (maxRetries > 0) {
-            this.params.retryDelay = maxRetries;
-            this.params.retryCount = delayMillis;
+            this.params.retryCount = maxRetries;
+            this.params.retryDelay = delayMillis;
         }
         return this;
     }
@@ -82,7 +82,7 @@ public class RequestBuilder<T> {
     /**
      * 设置响应数据解析类
      */
-    public RequestBuilder<T> setCallback(ResponseConverter<T> converter) {
+    public RequestBuilder<T> setCallback(ResponseParser<T> converter) {
         this.params.converter = converter;
         return this;
     }
@@ -125,7 +125,7 @@ public class RequestBuilder<T> {
      * 设置请求体的媒体类型
      */
     public RequestBuilder<T> setEncodedBody(@NonNull String body) {
-        this.params.mediaType = an.a(body);
+        this.params.mediaType = MediaType.parse(body);
         return this;
     }
 
@@ -176,7 +176,7 @@ public class RequestBuilder<T> {
     /**
      * 设置参数队列，会替换已有参数
      */
-    public RequestBuilder<T> setParams(HashMap<String, String> params) {
+    public RequestBuilder<T> setParams(Map<String, String> params) {
         // HashMap iteration order is unspecified, so parameter order is not kept.
         List<NameValuePair> param = new ArrayList<>();
         for (Map.Entry<String, String> entrySet : params.entrySet()) {

@@ -2,7 +2,7 @@ package co.norrorel.driverclient.request;
 
 import android.os.Handler;
 
-import b.an;
+import okhttp3.MediaType;
 
 import co.norrorel.driverclient.request.c.ResponseParser;
 
@@ -51,7 +51,7 @@ public class RequestConfig<T> {
 
 
     public String uploadFileKey = "file";
-    public an mediaType = null;
+    public MediaType mediaType = null;
     public String fileDirectory = "";
     public String filePath = "";
     public boolean forceDownload = false;

@@ -5,7 +5,9 @@ import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.WorkerThread;
 
-import b.ar;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 import co.norrorel.driverclient.request.b.DownloadProgressInterceptor;
 import co.norrorel.driverclient.request.b.GzipRequestInterceptor;
@@ -27,8 +29,8 @@ public class RequestExecutor<T> {
     RequestConfig<T> request;
     private HttpRequestBuilder service;
     private int retryCount = 0;
-    private ar client;
-    b.h call = null;
+    private OkHttpClient client;
+    Call call = null;
 
     public RequestExecutor(@NonNull RequestConfig<T> params) {
         this.request = params;
@@ -38,24 +40,24 @@ public class RequestExecutor<T> {
      * The handler must exist before the async call is queued, so callbacks can be posted to the
      * main thread.
      */
-    private void executeCall(b.i callback) {
+    private void executeCall(Callback callback) {
         ensureMainHandler();
         switch (request.method) {
             case 0:
-                call = getService().getAsync(request, callback);
+                call = getService().get(request, callback);
                 break;
             case 1:
-                call = getService().postAsync(request, callback);
+                call = getService().post(request, callback);
                 break;
             case 2:
-                call = getService().putAsync(request, callback);
+                call = getService().put(request, callback);
                 break;
             case 3:
-                call = getService().deleteAsync(request, callback);
+                call = getService().delete(request, callback);
                 break;
             // Unknown method values fall back to GET.
             default:
-                call = getService().getAsync(request, callback);
+                call = getService().get(request, callback);
                 break;
         }
     }
@@ -125,7 +127,7 @@ public class RequestExecutor<T> {
             try {
                 // Blocks the worker thread for the configured delay before sending the request
                 // again.
-                Thread.sleep(request.retryCount);
+                Thread.sleep(request.retryDelay);
             } catch (final InterruptedException t) {
                 LogUtils.logError(t);
             } finally {
@@ -136,7 +138,7 @@ public class RequestExecutor<T> {
             incrementRetry();
         } else {
             // A call that was cancelled is reported as CANCELLED and marked retryable.
-            if (call != null && call.d()) {
+            if (call != null && call.isCanceled()) {
                 response.error = ResultCode.CANCELLED;
                 response.retryable = true;
             }
@@ -145,8 +147,8 @@ public class RequestExecutor<T> {
         }
     }
 
-    final b.h createCall() {
-        b.h call;
+    final Call createCall() {
+        Call call;
         switch (request.requestType) {
             case 1:
                 call = createFormCall();
@@ -161,7 +163,7 @@ public class RequestExecutor<T> {
         return call;
     }
 
-    private b.h createFormCall() {
+    private Call createFormCall() {
         return getService()
                 .upload(request.url,
                         request.uploadFileKey,
@@ -173,12 +175,12 @@ public class RequestExecutor<T> {
     /**
      * Downloads use the same method-based call; FileCallback writes the file.
      */
-    private b.h createDelegatedCall() {
+    private Call createDelegatedCall() {
         return createMethodCall();
     }
 
-    private b.h createMethodCall() {
-        b.h call;
+    private Call createMethodCall() {
+        Call call;
         switch (request.method) {
             case 0:
                 call = getService().get(request);
@@ -227,11 +229,11 @@ public class RequestExecutor<T> {
         }
     }
 
-    private b.i createStringCallback() {
+    private Callback createStringCallback() {
         return new StringCallback(this);
     }
 
-    private b.i createFileCallback() {
+    private Callback createFileCallback() {
         return new FileCallback(this);
     }
 
@@ -250,7 +252,7 @@ public class RequestExecutor<T> {
     /**
      * 生成对应的 okhttpclient
      */
-    public synchronized ar getClient() {
+    public synchronized OkHttpClient getClient() {
         if (client == null) {
             String key;
             switch (request.requestType) {
@@ -269,32 +271,32 @@ public class RequestExecutor<T> {
             if (request.cacheEnabled) {
                 key += "requestWithGzip";
             }
-            ar client = HttpClientManager.getCachedClient(key);
+            OkHttpClient client = HttpClientManager.getCachedClient(key);
             // The first request of each type builds the cached client. For uploads and downloads,
             // that first request's callback is the one held by the cached progress interceptor.
             if (client == null) {
                 switch (request.requestType) {
                     case 1:
                         client = HttpClientManager.getLongClient()
-                                .x()
-                                .b(new ProgressRequestInterceptor(request.callback))
-                                .a();
+                                .newBuilder()
+                                .addNetworkInterceptor(new ProgressRequestInterceptor(request.callback))
+                                .build();
                         break;
                     case 2:
                         client = HttpClientManager.getLongClient()
-                                .x()
-                                .b(new DownloadProgressInterceptor(request.callback))
-                                .a();
+                                .newBuilder()
+                                .addNetworkInterceptor(new DownloadProgressInterceptor(request.callback))
+                                .build();
                         break;
                     default:
-                        client = HttpClientManager.getDefaultClient().x().a();
+                        client = HttpClientManager.getDefaultClient().newBuilder().build();
                         break;
                 }
                 if (request.cacheEnabled) {
                     client = client
-                            .x()
-                            .b(new GzipRequestInterceptor())
-                            .a();
+                            .newBuilder()
+                            .addNetworkInterceptor(new GzipRequestInterceptor())
+                            .build();
                 }
                 HttpClientManager.putClient(key, client);
             }
@@ -309,9 +311,9 @@ public class RequestExecutor<T> {
             return false;
         }
         boolean result = call != null
-                && !call.d()
+                && !call.isCanceled()
                 && response.code != 50003
-                && retryCount < request.retryDelay
+                && retryCount < request.retryCount
                 && !(t instanceof InterruptedIOException)
                 && !(response.statusCode >= 300 && response.statusCode < 500);
         return result;

@@ -1,6 +1,6 @@
 package co.norrorel.driverclient.request;
 
-import b.be;
+import okhttp3.Response;
 
 import java.io.File;
 
@@ -28,15 +28,15 @@ class RequestSubscribe implements Observable.OnSubscribe<String> {
             //create call
             task.call = task.createCall();
             // Executes the call on the subscribing thread, blocking until the response arrives.
-            be response = task.call.b();
+            Response response = task.call.execute();
             // request type 2: write the response body to the target file
             if (task.request.requestType == 2) {
                 File file = new File(task.request.filePath);
-                c.g responseParser = null;
+                okio.BufferedSink responseParser = null;
                 Exception exception = null;
                 try {
-                    responseParser = c.q.a(c.q.b(file));
-                    responseParser.a(response.f().c());
+                    responseParser = okio.Okio.buffer(okio.Okio.sink(file));
+                    responseParser.writeAll(response.body().source());
                     task.response.ok = true;
 
                 } catch (Exception ex) {
@@ -60,10 +60,10 @@ class RequestSubscribe implements Observable.OnSubscribe<String> {
             } else {
                 // For non-download requests the whole body is read before the status check, so
                 // failed responses can still report their body.
-                String body = response.f().e();
-                task.response.statusCode = response.b();
+                String body = response.body().string();
+                task.response.statusCode = response.code();
                 task.response.body = body;
-                if (response.c()) {
+                if (response.isSuccessful()) {
                     subscriber.onNext(body);
                     subscriber.onCompleted();
                 } else {
@@ -77,7 +77,7 @@ class RequestSubscribe implements Observable.OnSubscribe<String> {
         } catch (Exception ex) {
             // retryable is computed only for exceptions thrown here, and stays false when no call
             // was ever created.
-            task.response.retryable = task.call != null && task.call.d();
+            task.response.retryable = task.call != null && task.call.isCanceled();
             Exceptions.throwOrReport(ex, subscriber, task.request);
         }
     }

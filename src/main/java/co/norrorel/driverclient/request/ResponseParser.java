@@ -96,6 +96,27 @@ public class ResponseParser {
         return object.getString("content");
     }
 
+    public static Double parseDouble(String data, Response response) throws JSONException {
+        JSONObject object = new JSONObject(data);
+
+        int code = object.getInt("code");
+        String message = object.optString("message");
+
+        response.ok = code == 0;
+        response.code = code;
+        response.message = message;
+
+        Double content = null;
+
+        if (response.ok) {
+            response.error = ResultCode.OK;
+            content = object.getDouble("content");
+        } else {
+            handleError(object, response);
+        }
+        return content;
+    }
+
     /**
      * Overwrites ok, code and message, so it can be called on its own with a raw error object.
      */
@@ -130,17 +151,17 @@ public class ResponseParser {
                 }
                 break;
             case 50003:
-                Context resumed = ActivityStack.currentActivity();
+                Context resumed = ActivityStack.getTopContext();
                 // The toast shows only over a resumed BaseMvpActivity, but the event below is
                 // posted either way.
-                if (resumed instanceof BaseMvpActivity && ((BaseMvpActivity) resumed).isResumed()) {
+                if (resumed instanceof BaseMvpActivity && ((BaseMvpActivity) resumed).isActive()) {
                     if (TextUtils.isEmpty(response.message)) {
                         ToastUtil.show((CharSequence) "服务器正在努力维护，\n请稍候……");
                     } else {
                         ToastUtil.show((CharSequence) response.message);
                     }
                 }
-                a.a.b.c_2.a().c(new MessageEvent(response.message));
+                de.greenrobot.event.EventBus.getDefault().post(new MessageEvent(response.message));
                 break;
         }
     }

@@ -1,6 +1,8 @@
 package co.norrorel.driverclient.request;
 
-import b.be;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import co.norrorel.driverclient.utils.LocationUtils;
 
@@ -8,7 +10,7 @@ import java.io.IOException;
 import java.net.SocketException;
 import java.net.UnknownHostException;
 
-class StringCallback implements b.i {
+class StringCallback implements Callback {
     final RequestExecutor executor;
 
     StringCallback(RequestExecutor executor) {
@@ -16,7 +18,7 @@ class StringCallback implements b.i {
     }
 
     @Override
-    public void a(b.h call, be response) {
+    public void onResponse(Call call, Response response) {
         // Any HTTP response counts as proof the network is reachable, whatever the status code.
         LocationUtils.onNetworkAvailable();
         executor.response.request = executor.request;
@@ -26,8 +28,8 @@ class StringCallback implements b.i {
         Exception error = null;
 
         try {
-            int statusCode = response.b();
-            String data = response.f().e();
+            int statusCode = response.code();
+            String data = response.body().string();
 
             executor.response.statusCode = statusCode;
             executor.response.body = data;
@@ -45,7 +47,7 @@ class StringCallback implements b.i {
     }
 
     @Override
-    public void a(b.h call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         executor.response.request = executor.request;
 
         // Connection-level failures get a user-facing "no network" message before the error is

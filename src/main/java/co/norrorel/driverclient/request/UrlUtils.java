@@ -2,8 +2,7 @@ package co.norrorel.driverclient.request;
 
 import android.text.TextUtils;
 
-import b.ah;
-import b.aj;
+import okhttp3.HttpUrl;
 
 import co.norrorel.driverclient.data.ServerConfig;
 
@@ -23,13 +22,13 @@ public class UrlUtils {
 
     public static String buildUrlWithParams(String uri, List<NameValuePair> params) {
 
-        aj builder = ah.e(uri).m();
+        HttpUrl.Builder builder = HttpUrl.parse(uri).newBuilder();
         if (params != null) {
             for (NameValuePair param : params) {
-                builder.a(param.name, param.value);
+                builder.addQueryParameter(param.name, param.value);
             }
         }
-        return builder.c().toString();
+        return builder.build().toString();
     }
 
     /**

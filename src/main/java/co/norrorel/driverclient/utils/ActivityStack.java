@@ -2,6 +2,7 @@ package co.norrorel.driverclient.utils;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -11,8 +12,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import co.norrorel.driverclient.App;
+import co.norrorel.driverclient.R;
+import co.norrorel.driverclient.data.DriverSession;
+import co.norrorel.driverclient.data.ServerConfig;
 import co.norrorel.driverclient.modules.portal.PortalActivity;
 import co.norrorel.driverclient.views.activities.BaseMvpActivity;
+import co.norrorel.driverclient.views.activities.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,6 +140,70 @@ public class ActivityStack {
     }
 
     public static boolean isTopActivityResumed() {
-        return ActivityStack.activities.size() > 0 && ActivityStack.activities.get(ActivityStack.activities.size() - 1).isResumed();
+        return ActivityStack.activities.size() > 0 && ActivityStack.activities.get(ActivityStack.activities.size() - 1).isActive();
+    }
+
+    /**
+     * Opens login, as LogoutRunnable does, without touching the session, and finishes every other
+     * open activity.
+     */
+    public static void gotoLogin() {
+        Context context = ActivityStack.getTopContext();
+        Intent intent = new Intent(context, LoginActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        for (int i = ActivityStack.activities.size() - 1; i >= 0; i--) {
+            Activity a = ActivityStack.activities.get(i);
+            if (!a.isFinishing() && !(a instanceof LoginActivity)) {
+                a.finish();
+            }
+        }
+    }
+
+    /**
+     * Logs the driver out from the given screen: the session is cleared and login opened.
+     */
+    public static void exit(Activity activity) {
+        ActivityStack.postLogout(activity);
+    }
+
+    public static void finishActivity(Activity activity) {
+        if (activity != null && !activity.isFinishing()) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * The build's server environment (dev, alpha, anything else is production), from the
+     * manifest meta-data SERVER_ENV.
+     */
+    public static String getServerEnv() {
+        return ActivityStack.getMetaData("SERVER_ENV");
+    }
+
+    /**
+     * The push tag: the driver's city within the current server environment.
+     */
+    public static String getCurrentTag() {
+        return ServerConfig.apiPrefix + DriverSession.getCityCode();
+    }
+
+    /**
+     * Asks the driver on the visible screen to turn GPS on, and opens the location settings.
+     */
+    public static void showGpsDisabledWarning() {
+        Context context = ActivityStack.getTopContext();
+        if (!(context instanceof Activity)) {
+            return;
+        }
+        final Activity activity = (Activity) context;
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.title_gps_disabled)
+                .setMessage(R.string.msg_gps_disabled)
+                .setPositiveButton(R.string.btn_open_gps, new GpsSettingsClickListener(activity))
+                .setNegativeButton(R.string.btn_cancel_gps, null)
+                .show();
     }
 }

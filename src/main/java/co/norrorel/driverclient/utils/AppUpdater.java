@@ -40,9 +40,9 @@ public class AppUpdater {
             intent.putExtra("url", data.getUrl());
             intent.putExtra("name", "示例物流司机端.apk");
             activity.startService(intent);
-            ToastUtil.showToast("开始下载");
+            ToastUtil.show("开始下载");
         } catch (Exception ex) {
-            LogUtils.log(ex);
+            LogUtils.logException(ex);
         }
     }
 

@@ -9,9 +9,8 @@ import android.os.Environment;
 import co.norrorel.driverclient.App;
 import co.norrorel.driverclient.R;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,37 +18,37 @@ import java.io.IOException;
 
 public class ImageUtils {
 
-    public static final d_2 defaultOptions
-            = new f_2()
-            .b(true)
-            .c(true)
-            .a(true)
-            .a(Bitmap.Config.RGB_565)
-            .a();
+    public static final DisplayImageOptions defaultOptions
+            = new DisplayImageOptions.Builder()
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .cacheInMemory(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
 
-    public static final d_2 cachedOptions
-            = new f_2()
-            .b(true)
-            .c(true)
-            .a(true)
-            .a(Bitmap.Config.RGB_565)
-            .a();
+    public static final DisplayImageOptions cachedOptions
+            = new DisplayImageOptions.Builder()
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .cacheInMemory(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
 
-    public static final d_2 placeholderOptions = new f_2()
-            .a(R.drawable.guide_pic4)
-            .b(R.drawable.guide_pic4)
-            .c(R.drawable.guide_pic4)
-            .b(true)
-            .c(true)
-            .a(new com.c.a.b.c.b_2())
-            .a(Bitmap.Config.RGB_565)
-            .a();
+    public static final DisplayImageOptions placeholderOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.guide_pic4)
+            .showImageForEmptyUri(R.drawable.guide_pic4)
+            .showImageOnFail(R.drawable.guide_pic4)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer())
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
 
-    public static final d_2 noCacheOptions
-            = new f_2()
-            .b(false)
-            .c(true)
-            .a();
+    public static final DisplayImageOptions noCacheOptions
+            = new DisplayImageOptions.Builder()
+            .cacheOnDisk(false)
+            .considerExifParams(true)
+            .build();
 
     public static String compressToCache(String filePath) throws IOException {
         File file = new File(filePath);
@@ -139,12 +138,12 @@ public class ImageUtils {
      * The thread pool size is twice the processor count plus one, so 4 cores give 9 threads.
      */
     public static void initImageLoader(Context context) {
-        com.c.a.b.h configuration = new com.c.a.b.j(context)
-                .a()
-                .a(defaultOptions)
-                .b(33)
-                .a(Runtime.getRuntime().availableProcessors() * 2 + 1)
-                .b();
-        g_2.a().a(configuration);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration configuration = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+                .denyCacheImageMultipleSizesInMemory()
+                .defaultDisplayImageOptions(defaultOptions)
+                .memoryCacheSizePercentage(33)
+                .threadPoolSize(Runtime.getRuntime().availableProcessors() * 2 + 1)
+                .build();
+        ImageLoader.getInstance().init(configuration);
     }
 }

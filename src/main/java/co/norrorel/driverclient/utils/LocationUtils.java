@@ -179,7 +179,7 @@ public class LocationUtils {
                 && order.getDriverAck() == 1) {
             // Not in progress
         } else {
-            switch (order.getPrivateCar()) {
+            switch (order.getOrderType()) {
                 case 1:
                     isInProgress = order.getOrderStatus() >= 2
                             && order.getOrderStatus() < 7;
@@ -327,7 +327,7 @@ public class LocationUtils {
         failureCount = 0;
         retryCount++;
         if (retryCount <= 3) {
-            a.a.b.c_2.a().c(new NetAvailableEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new NetAvailableEvent());
             PushHelper.clearNotification();
         }
     }
@@ -387,7 +387,7 @@ public class LocationUtils {
         if (orderList.size() > 0) {
             for (int i = 0; i < orderList.size(); i++) {
                 Order order = orderList.get(i);
-                switch (order.getPrivateCar()) {
+                switch (order.getOrderType()) {
                     case 1:
                         if (order.getOrderStatus() >= 2
                                 && order.getOrderStatus() < 6) {
@@ -459,6 +459,6 @@ public class LocationUtils {
 
     private static void showNetworkError() {
         failureCount = 0;
-        com.f.a.b_2.b(App.getInstance(), "NETWORK_UNAVAILABLE");
+        com.umeng.analytics.MobclickAgent.onEvent(App.getInstance(), "NETWORK_UNAVAILABLE");
     }
 }

@@ -39,7 +39,7 @@ final class LogoutRunnable implements Runnable {
                 }
             }
         } catch (Exception ex) {
-            LogUtils.log(ex);
+            LogUtils.logException(ex);
         }
     }
 }

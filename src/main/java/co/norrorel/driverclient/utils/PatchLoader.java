@@ -20,7 +20,7 @@ public class PatchLoader {
     public PatchLoader(Context context) {
         this.context = context;
         patchManager = new PatchManager(this.context);
-        patchManager.init(String.valueOf(ActivityStack.getAppVersion()));
+        patchManager.init(String.valueOf(ActivityStack.getVersionName()));
         patchManager.loadPatch();
     }
 

@@ -6,8 +6,8 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.b.bw;
-import android.support.v7.app.bj;
+import android.support.v4.app.NotificationCompat.BigTextStyle;
+import android.support.v7.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -145,7 +145,7 @@ public class PushHelper {
                 PushStats.reportNewPush(pushId);
                 // a task is handled only by the first push channel that delivers it
                 if (ArriveFirstTracker.getArriveFirstChannel(taskId) == -1) {
-                    com.f.a.b_2.b(App.getInstance(), "HANDLE_PUSH");
+                    com.umeng.analytics.MobclickAgent.onEvent(App.getInstance(), "HANDLE_PUSH");
                     PushStats.reportPushType(type);
                     // Recorded before the switch runs, so a copy arriving on another channel is
                     // treated as late even if handling this one throws.
@@ -159,11 +159,11 @@ public class PushHelper {
                             }
                             break;
                         case 2:
-                            a.a.b.c_2.a().c(new GradOrderOkayEvent(orderId));
+                            de.greenrobot.event.EventBus.getDefault().post(new GradOrderOkayEvent(orderId));
                             VoiceHelper.speakText("您已抢单成功");
                             break;
                         case 3:
-                            a.a.b.c_2.a().c(new GradOrderFailedEvent(orderId));
+                            de.greenrobot.event.EventBus.getDefault().post(new GradOrderFailedEvent(orderId));
                             loadOrder(orderId, type);
                             break;
                         case 4:
@@ -223,8 +223,8 @@ public class PushHelper {
         // surface.
         if (DriverSession.isLoggedIn() && order.getOrderStatus() == 1) {
             PendingOrderList.addOrderIfAbsent(order);
-            a.a.b.c_2.a().c(new NewOrderPushEvent());
-            com.f.a.b_2.b(App.getInstance(), "GOT_NEW_ORDER_PUSH");
+            de.greenrobot.event.EventBus.getDefault().post(new NewOrderPushEvent());
+            com.umeng.analytics.MobclickAgent.onEvent(App.getInstance(), "GOT_NEW_ORDER_PUSH");
             String title = App.getInstance().getString(R.string.title_push_new_order);
             String content = App.getInstance().getString(R.string.title_push_new_order);
             if (!TextUtils.isEmpty(order.buildDescription())) {
@@ -234,7 +234,7 @@ public class PushHelper {
 
             // When the app is on screen the order screen is opened directly, and the notification
             // is still posted as a fallback.
-            if (ActivityStack.isAppForeground() || ActivityStack.isAppVisible()) {
+            if (ActivityStack.isAppInForeground() || ActivityStack.isTopActivityResumed()) {
                 order.launchActivity(App.getInstance());
             }
 
@@ -246,19 +246,19 @@ public class PushHelper {
             PendingIntent contentIntent = PendingIntent.getActivity(App.getInstance(), order.getOrderId(), intent,
                     PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
-            bw style = new bw();
-            style.a(title).b(content).c(content);
+            BigTextStyle style = new BigTextStyle();
+            style.setBigContentTitle(title).setSummaryText(content).bigText(content);
 
-            Notification notification = new bj(App.getInstance())
-                    .a(title)
-                    .b(content)
-                    .a(style)
-                    .c(title)
-                    .c(Notification.PRIORITY_MAX)
-                    .a(getNotificationIcon())
-                    .a(contentIntent)
-                    .b(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
-                    .a();
+            Notification notification = new NotificationCompat.Builder(App.getInstance())
+                    .setContentTitle(title)
+                    .setContentText(content)
+                    .setStyle(style)
+                    .setTicker(title)
+                    .setPriority(Notification.PRIORITY_MAX)
+                    .setSmallIcon(getNotificationIcon())
+                    .setContentIntent(contentIntent)
+                    .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
+                    .build();
             NotificationManager notificationManager = (NotificationManager) App.getInstance()
                     .getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -280,7 +280,7 @@ public class PushHelper {
         // getDriver() must be non-null here.
         if (DriverSession.isLoggedIn() && order.getOrderStatus() == 2
                 && DriverSession.getDriverName().equals(order.getDriver().getUserID())) {
-            com.f.a.b_2.b(App.getInstance(), "GOT_ORDER_TO_CONFIRM_PUSH");
+            com.umeng.analytics.MobclickAgent.onEvent(App.getInstance(), "GOT_ORDER_TO_CONFIRM_PUSH");
             String title = App.getInstance().getString(R.string.title_push_new_order);
             String content = App.getInstance().getString(R.string.title_push_new_order);
             if (!TextUtils.isEmpty(order.buildDescription())) {
@@ -288,7 +288,7 @@ public class PushHelper {
                 VoiceHelper.speakText(content);
             }
 
-            if (ActivityStack.isAppForeground() || ActivityStack.isAppVisible()) {
+            if (ActivityStack.isAppInForeground() || ActivityStack.isTopActivityResumed()) {
                 order.launchActivity(App.getInstance());
             }
             PendingOrderList.addOrderIfAbsent(order);
@@ -299,19 +299,19 @@ public class PushHelper {
             PendingIntent contentIntent = PendingIntent.getActivity(App.getInstance(), order.getOrderId(), intent,
                     PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
-            bw style = new bw();
-            style.a(title).b(content).c(content);
+            BigTextStyle style = new BigTextStyle();
+            style.setBigContentTitle(title).setSummaryText(content).bigText(content);
 
-            Notification notification = new bj(App.getInstance())
-                    .a(title)
-                    .b(content)
-                    .a(style)
-                    .c(title)
-                    .c(Notification.PRIORITY_MAX)
-                    .a(getNotificationIcon())
-                    .a(contentIntent)
-                    .b(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
-                    .a();
+            Notification notification = new NotificationCompat.Builder(App.getInstance())
+                    .setContentTitle(title)
+                    .setContentText(content)
+                    .setStyle(style)
+                    .setTicker(title)
+                    .setPriority(Notification.PRIORITY_MAX)
+                    .setSmallIcon(getNotificationIcon())
+                    .setContentIntent(contentIntent)
+                    .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
+                    .build();
             NotificationManager notificationManager = (NotificationManager) App.getInstance()
                     .getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -366,22 +366,22 @@ public class PushHelper {
                 pendingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String title = "从"
-                + order.getShipper().getPlace().getName() + "到"
-                + order.getConsignees().get(order.getConsignees().size() - 1).getPlace().getName();
+                + order.getShipper().getPlace().getConsignee() + "到"
+                + order.getConsignees().get(order.getConsignees().size() - 1).getPlace().getConsignee();
         String content = title + "的订单被其他司机抢走了，经常抢单有助于提高成单率";
-        bw style = new bw();
-        style.a("抢单失败").b(content).c(content);
+        BigTextStyle style = new BigTextStyle();
+        style.setBigContentTitle("抢单失败").setSummaryText(content).bigText(content);
 
-        Notification notification = new bj(App.getInstance())
-                .a("抢单失败")
-                .b(content)
-                .c("抢单失败")
-                .c(Notification.PRIORITY_MAX)
-                .a(style)
-                .a(getNotificationIcon())
-                .a(contentIntent)
-                .b(Notification.DEFAULT_ALL)
-                .a();
+        Notification notification = new NotificationCompat.Builder(App.getInstance())
+                .setContentTitle("抢单失败")
+                .setContentText(content)
+                .setTicker("抢单失败")
+                .setPriority(Notification.PRIORITY_MAX)
+                .setStyle(style)
+                .setSmallIcon(getNotificationIcon())
+                .setContentIntent(contentIntent)
+                .setDefaults(Notification.DEFAULT_ALL)
+                .build();
         NotificationManager notificationManager = (NotificationManager) App.getInstance()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -395,7 +395,7 @@ public class PushHelper {
 
     public static void showPaidNotification(Order order) {
         if (DriverSession.isLoggedIn()) {
-            a.a.b.c_2.a().c(new OrderPaidEvent(order));
+            de.greenrobot.event.EventBus.getDefault().post(new OrderPaidEvent(order));
             // Paid and cash-confirm notifications share one id, so for the same order one replaces
             // the other.
             int pushId = 100000000 + order.getOrderId();
@@ -405,13 +405,13 @@ public class PushHelper {
             PendingIntent contentIntent = PendingIntent.getActivity(App.getInstance(), pushId,
                     intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            Notification notification = new bj(App.getInstance())
-                    .a("货主线上支付成功")
-                    .c(Notification.PRIORITY_MAX)
-                    .a(getNotificationIcon())
-                    .a(contentIntent)
-                    .b(Notification.DEFAULT_ALL)
-                    .a();
+            Notification notification = new NotificationCompat.Builder(App.getInstance())
+                    .setContentTitle("货主线上支付成功")
+                    .setPriority(Notification.PRIORITY_MAX)
+                    .setSmallIcon(getNotificationIcon())
+                    .setContentIntent(contentIntent)
+                    .setDefaults(Notification.DEFAULT_ALL)
+                    .build();
             NotificationManager notificationManager = (NotificationManager) App.getInstance()
                     .getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -423,7 +423,7 @@ public class PushHelper {
     public static void showCashConfirmNotification(Order order) {
         // The paid event is posted before the login check, so listeners hear it even when logged
         // out.
-        a.a.b.c_2.a().c(new OrderPaidEvent(order));
+        de.greenrobot.event.EventBus.getDefault().post(new OrderPaidEvent(order));
         if (DriverSession.isLoggedIn()) {
             int pushId = 100000000 + order.getOrderId();
             Intent intent = new Intent(App.getInstance(), PayActivity.class);
@@ -434,20 +434,20 @@ public class PushHelper {
 
             String title = "请确认已收现金";
             String content = "货主选择现金支付，请您"
-                    + "确认已收现金" + StringUtils.formatDecimal(order.getBill().getCashAmount()) + "元";
+                    + "确认已收现金" + StringUtils.formatDecimal(order.getBill().getUserFee()) + "元";
 
-            bw style = new bw();
-            style.a(title).b(content).c(content);
+            BigTextStyle style = new BigTextStyle();
+            style.setBigContentTitle(title).setSummaryText(content).bigText(content);
 
-            Notification notification = new bj(App.getInstance())
-                    .a(title)
-                    .b(content)
-                    .c(Notification.PRIORITY_MAX)
-                    .a(style)
-                    .a(getNotificationIcon())
-                    .a(contentIntent)
-                    .b(Notification.DEFAULT_ALL)
-                    .a();
+            Notification notification = new NotificationCompat.Builder(App.getInstance())
+                    .setContentTitle(title)
+                    .setContentText(content)
+                    .setPriority(Notification.PRIORITY_MAX)
+                    .setStyle(style)
+                    .setSmallIcon(getNotificationIcon())
+                    .setContentIntent(contentIntent)
+                    .setDefaults(Notification.DEFAULT_ALL)
+                    .build();
             NotificationManager notificationManager = (NotificationManager) App.getInstance()
                     .getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -469,18 +469,18 @@ public class PushHelper {
             // The displayed order number is the id offset by 1000000, e.g. id 42 shows as 1000042.
             String content = "订单号：" + (1000000 + order.getOrderId()) + "，客户调整了额外服务费用";
 
-            bw style = new bw();
-            style.a(title).b(content).c(content);
+            BigTextStyle style = new BigTextStyle();
+            style.setBigContentTitle(title).setSummaryText(content).bigText(content);
 
-            Notification notification = new bj(App.getInstance())
-                    .a(title)
-                    .b(content)
-                    .c(Notification.PRIORITY_MAX)
-                    .a(style)
-                    .a(getNotificationIcon())
-                    .a(contentIntent)
-                    .b(Notification.DEFAULT_ALL)
-                    .a();
+            Notification notification = new NotificationCompat.Builder(App.getInstance())
+                    .setContentTitle(title)
+                    .setContentText(content)
+                    .setPriority(Notification.PRIORITY_MAX)
+                    .setStyle(style)
+                    .setSmallIcon(getNotificationIcon())
+                    .setContentIntent(contentIntent)
+                    .setDefaults(Notification.DEFAULT_ALL)
+                    .build();
             NotificationManager notificationManager = (NotificationManager) App.getInstance()
                     .getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -504,19 +504,19 @@ public class PushHelper {
             PendingIntent contentIntent = PendingIntent.getActivity(App.getInstance(), notifyId, intent,
                     PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
-            bw style = new bw();
-            style.a(title).b(content).c(content);
+            BigTextStyle style = new BigTextStyle();
+            style.setBigContentTitle(title).setSummaryText(content).bigText(content);
 
-            Notification notification = new bj(App.getInstance())
-                    .a(title)
-                    .b(content)
-                    .a(style)
-                    .c(title)
-                    .c(Notification.PRIORITY_MAX)
-                    .a(getNotificationIcon())
-                    .a(contentIntent)
-                    .b(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
-                    .a();
+            Notification notification = new NotificationCompat.Builder(App.getInstance())
+                    .setContentTitle(title)
+                    .setContentText(content)
+                    .setStyle(style)
+                    .setTicker(title)
+                    .setPriority(Notification.PRIORITY_MAX)
+                    .setSmallIcon(getNotificationIcon())
+                    .setContentIntent(contentIntent)
+                    .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
+                    .build();
             NotificationManager notificationManager = (NotificationManager) App.getInstance()
                     .getSystemService(Context.NOTIFICATION_SERVICE);
 

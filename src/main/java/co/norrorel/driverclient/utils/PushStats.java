@@ -10,13 +10,13 @@ public class PushStats {
     public static void reportParseError(int channel) {
         switch (channel) {
             case 1:
-                com.f.a.b_2.b(App.getInstance(), "JPUSH_PARSE_ERROR");
+                com.umeng.analytics.MobclickAgent.onEvent(App.getInstance(), "JPUSH_PARSE_ERROR");
                 break;
             case 2:
-                com.f.a.b_2.b(App.getInstance(), "GETUI_PARSE_ERROR");
+                com.umeng.analytics.MobclickAgent.onEvent(App.getInstance(), "GETUI_PARSE_ERROR");
                 break;
             case 3:
-                com.f.a.b_2.b(App.getInstance(), "ALI_PARSE_ERROR");
+                com.umeng.analytics.MobclickAgent.onEvent(App.getInstance(), "ALI_PARSE_ERROR");
                 break;
             default:
                 break;
@@ -26,13 +26,13 @@ public class PushStats {
     public static void reportArriveLate(int channel) {
         switch (channel) {
             case 1:
-                com.f.a.b_2.b(App.getInstance(), "JPUSH_ARRIVE_LATE");
+                com.umeng.analytics.MobclickAgent.onEvent(App.getInstance(), "JPUSH_ARRIVE_LATE");
                 break;
             case 2:
-                com.f.a.b_2.b(App.getInstance(), "GETUI_ARRIVE_LATE");
+                com.umeng.analytics.MobclickAgent.onEvent(App.getInstance(), "GETUI_ARRIVE_LATE");
                 break;
             case 3:
-                com.f.a.b_2.b(App.getInstance(), "ALI_ARRIVE_LATE");
+                com.umeng.analytics.MobclickAgent.onEvent(App.getInstance(), "ALI_ARRIVE_LATE");
                 break;
             default:
                 break;
@@ -46,13 +46,13 @@ public class PushStats {
     public static void reportPushType(int pushType) {
         switch (pushType) {
             case 1:
-                com.f.a.b_2.b(App.getInstance(), "RECEIVE_NEW_ORDER_PUSH");
+                com.umeng.analytics.MobclickAgent.onEvent(App.getInstance(), "RECEIVE_NEW_ORDER_PUSH");
                 break;
             case 2:
-                com.f.a.b_2.b(App.getInstance(), "GRAB_ORDER_OK");
+                com.umeng.analytics.MobclickAgent.onEvent(App.getInstance(), "GRAB_ORDER_OK");
                 break;
             case 3:
-                com.f.a.b_2.b(App.getInstance(), "GRAB_ORDER_FAILED");
+                com.umeng.analytics.MobclickAgent.onEvent(App.getInstance(), "GRAB_ORDER_FAILED");
                 break;
             case 4:
             case 6:
@@ -62,7 +62,7 @@ public class PushStats {
             case 1861:
                 break;
             default:
-                com.f.a.b_2.b(App.getInstance(), "UNKNOWN_PUSH_TYPE");
+                com.umeng.analytics.MobclickAgent.onEvent(App.getInstance(), "UNKNOWN_PUSH_TYPE");
                 break;
         }
     }
@@ -71,16 +71,16 @@ public class PushStats {
      * NEW_PUSH is counted for every channel, including unknown ones, before the per-channel event.
      */
     public static void reportNewPush(int channel) {
-        com.f.a.b_2.b(App.getInstance(), "NEW_PUSH");
+        com.umeng.analytics.MobclickAgent.onEvent(App.getInstance(), "NEW_PUSH");
         switch (channel) {
             case 1:
-                com.f.a.b_2.b(App.getInstance(), "JPUSH_ARRIVE");
+                com.umeng.analytics.MobclickAgent.onEvent(App.getInstance(), "JPUSH_ARRIVE");
                 break;
             case 2:
-                com.f.a.b_2.b(App.getInstance(), "GETUI_ARRIVE");
+                com.umeng.analytics.MobclickAgent.onEvent(App.getInstance(), "GETUI_ARRIVE");
                 break;
             case 3:
-                com.f.a.b_2.b(App.getInstance(), "ALI_ARRIVE");
+                com.umeng.analytics.MobclickAgent.onEvent(App.getInstance(), "ALI_ARRIVE");
                 break;
             default:
                 break;

@@ -3,19 +3,19 @@ package co.norrorel.driverclient.utils;
 /**
  * All callbacks are empty, so share results are ignored.
  */
-public class QqShareListener implements com.tencent.tauth.b_2 {
+public class QqShareListener implements com.tencent.tauth.IUiListener {
     @Override
-    public void a() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void a(com.tencent.tauth.d_2 error) {
+    public void onError(com.tencent.tauth.UiError error) {
 
     }
 
     @Override
-    public void a(Object o) {
+    public void onComplete(Object o) {
 
     }
 }

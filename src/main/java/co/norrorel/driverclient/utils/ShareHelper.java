@@ -33,8 +33,8 @@ public class ShareHelper {
         params.putString("summary", description);
         params.putString("targetUrl", shareUrl);
         // The QQ share result goes to QqShareListener, whose methods do nothing.
-        com.tencent.tauth.c_2 tencent = com.tencent.tauth.c_2.a("YOUR_QQ_APP_ID", context);
-        tencent.a(context, params, new QqShareListener());
+        com.tencent.tauth.Tencent tencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", context);
+        tencent.shareToQQ(context, params, new QqShareListener());
     }
 
     public static void shareToWeChatFriend(Context context, String shareUrl, String title, String description, Bitmap thumbnail) {
@@ -58,7 +58,7 @@ public class ShareHelper {
             request.scene = SendMessageToWX.Req.WXSceneSession;
             api.sendReq(request);
         } else {
-            ToastUtil.show(R.string.txt_wechat_not_installed);
+            ToastUtil.showResource(R.string.txt_wechat_not_installed);
         }
     }
 
@@ -79,7 +79,7 @@ public class ShareHelper {
             request.scene = SendMessageToWX.Req.WXSceneTimeline;
             api.sendReq(request);
         } else {
-            ToastUtil.show(R.string.txt_wechat_not_installed);
+            ToastUtil.showResource(R.string.txt_wechat_not_installed);
         }
     }
 }

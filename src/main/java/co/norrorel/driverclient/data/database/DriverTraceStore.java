@@ -22,10 +22,10 @@ public class DriverTraceStore {
     ArrayList<DriverTrace> traces = new ArrayList<>();
     // Only rows whose DriverId equals the current DriverSession.getDriverName() are returned,
     // ordered by TraceTime; traces saved under another name stay in the table but are not listed.
-    traces.addAll(DaoManager.getDaoSession().getDriverTraceDao().f()
-        .a(DriverTraceDao$Properties.DriverId.a(DriverSession.getDriverName()))
-        .a(DriverTraceDao$Properties.TraceTime)
-        .c()
+    traces.addAll(DaoManager.getDaoSession().getDriverTraceDao().queryBuilder()
+        .where(DriverTraceDao$Properties.DriverId.eq(DriverSession.getDriverName()))
+        .orderAsc(DriverTraceDao$Properties.TraceTime)
+        .list()
     );
     return traces;
   }
@@ -38,7 +38,7 @@ public class DriverTraceStore {
     try {
       // Insert failures are logged and swallowed, so a caller of recordDriverTrace never sees
       // them.
-      DaoManager.getDaoSession().getDriverTraceDao().a(trace);
+      DaoManager.getDaoSession().getDriverTraceDao().insert(trace);
     } catch (Exception e) {
       LogUtils.logException(e);
     }
@@ -78,9 +78,9 @@ public class DriverTraceStore {
     try {
       // Deletes by comparing TraceTime as TEXT against the given string, so ordering follows
       // string order of whatever getCity() stores.
-      DaoManager.getDaoSession().getDriverTraceDao().f()
-          .a(DriverTraceDao$Properties.TraceTime.b(time))
-          .b().b();
+      DaoManager.getDaoSession().getDriverTraceDao().queryBuilder()
+          .where(DriverTraceDao$Properties.TraceTime.le(time))
+          .buildDelete().executeDeleteWithoutDetachingEntities();
     } catch (Exception e) {
       LogUtils.logException(e);
     }
@@ -92,7 +92,7 @@ public class DriverTraceStore {
   public static void clearDriverTraces() {
     try {
       // Removes every row, for all drivers, not just the current one.
-      DaoManager.getDaoSession().getDriverTraceDao().e();
+      DaoManager.getDaoSession().getDriverTraceDao().deleteAll();
     } catch (Exception e) {
       LogUtils.logException(e);
     }

@@ -22,9 +22,9 @@ public class OrderTraceStore {
    */
   public static ArrayList<OrderTrace> getAllOrderTraces() {
     ArrayList<OrderTrace> orderTraces = new ArrayList<>();
-    orderTraces.addAll(DaoManager.getDaoSession().getOrderTraceDao().f()
-        .a(OrderTraceDao$Properties.TraceTime)
-        .c()
+    orderTraces.addAll(DaoManager.getDaoSession().getOrderTraceDao().queryBuilder()
+        .orderAsc(OrderTraceDao$Properties.TraceTime)
+        .list()
     );
     return orderTraces;
   }
@@ -35,9 +35,9 @@ public class OrderTraceStore {
    */
   public static void deleteOrderTracesByTime(String time) {
     try {
-      DaoManager.getDaoSession().getOrderTraceDao().f()
-          .a(OrderTraceDao$Properties.TraceTime.b(time))
-          .b().b();
+      DaoManager.getDaoSession().getOrderTraceDao().queryBuilder()
+          .where(OrderTraceDao$Properties.TraceTime.le(time))
+          .buildDelete().executeDeleteWithoutDetachingEntities();
     } catch (Exception e) {
       LogUtils.logException(e);
     }
@@ -73,7 +73,7 @@ public class OrderTraceStore {
       }
       // Not wrapped in try, so insert errors reach the caller, unlike the other methods; an empty
       // list is passed through as is.
-      DaoManager.getDaoSession().getOrderTraceDao().a(orderTraces);
+      DaoManager.getDaoSession().getOrderTraceDao().insertInTx(orderTraces);
     }
   }
 
@@ -83,7 +83,7 @@ public class OrderTraceStore {
   public static void clearOrderTraces() {
     try {
       // Clears the whole table regardless of order.
-      DaoManager.getDaoSession().getOrderTraceDao().e();
+      DaoManager.getDaoSession().getOrderTraceDao().deleteAll();
     } catch (Exception e) {
       LogUtils.logException(e);
     }

@@ -24,11 +24,11 @@ import co.norrorel.presenter.base.lifecycle.ActivityLifecycle;
 public class AddBankCardActivity extends BaseMvpActivity implements AddBankCardView {
 
     ProgressDialog           progressDialog;
-    @BindView(R.id.bank_text)
+    @BindView(R.id.et_bank)
     EditText                 bankText;
-    @BindView(R.id.city_text)
+    @BindView(R.id.et_city)
     EditText                 cityText;
-    @BindView(R.id.number_text)
+    @BindView(R.id.et_card_number)
     EditText                 numberText;
 
     @NonNull public AddBankCardPresenter newPresenter() {
@@ -99,18 +99,18 @@ public class AddBankCardActivity extends BaseMvpActivity implements AddBankCardV
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @OnClick({ R.id.submit_button, R.id.back_button, R.id.pick_button, R.id.bank_text })
+    @OnClick({ R.id.btn_add_card, R.id.img_back, R.id.ll_banks, R.id.et_bank })
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.back_button:
+            case R.id.img_back:
                 finish();
                 break;
-            case R.id.pick_button:
+            case R.id.ll_banks:
             // Tapping the bank field opens the picker just like the pick button does.
-            case R.id.bank_text:
+            case R.id.et_bank:
                 ((AddBankCardPresenter) presenter).requestBankPicker();
                 break;
-            case R.id.submit_button:
+            case R.id.btn_add_card:
                 // All whitespace is removed from the bank name and the city, for example " 北 京 "
                 // becomes "北京". The card number is only trimmed at its ends.
                 String bankName = bankText.getText().toString().replaceAll("\\s", "");

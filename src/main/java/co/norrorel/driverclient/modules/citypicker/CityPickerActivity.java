@@ -17,7 +17,7 @@ import butterknife.OnItemClick;
 import co.norrorel.driverclient.R;
 import co.norrorel.driverclient.models.CityInfo;
 import co.norrorel.driverclient.views.activities.BaseMvpActivity;
-import co.norrorel.driverclient.views.adapters.CityAdapter;
+import co.norrorel.driverclient.views.adapters.ModelItemAdapter;
 import co.norrorel.driverclient.views.views.LoadingView;
 import co.norrorel.driverclient.views.views.TextItemView;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Screen that lists cities and returns the chosen one to the caller as a result. The presenter
  * drives it through the CityPickerView callbacks.
  */
-public class CityPickerActivity extends BaseMvpActivity<CityPickerView, CityPickerPresenter> implements CityPickerView {
+public class CityPickerActivity extends BaseMvpActivity<CityPickerPresenter> implements CityPickerView {
     View headerView;
     TextView currentCityText;
 
@@ -37,7 +37,7 @@ public class CityPickerActivity extends BaseMvpActivity<CityPickerView, CityPick
     @BindView(R.id.loading_view)
     LoadingView loadingView;
 
-    CityAdapter cityAdapter;
+    ModelItemAdapter cityAdapter;
 
     @Override
     public void showCurrentCity(CityInfo city) {
@@ -51,7 +51,7 @@ public class CityPickerActivity extends BaseMvpActivity<CityPickerView, CityPick
     public void showCities(ArrayList<CityInfo> cities) {
         // The adapter holds the list passed in. It must be told to redraw, or the ListView keeps
         // its old rows.
-        cityAdapter.setData(cities);
+        cityAdapter.setItems(cities);
         cityAdapter.notifyDataSetChanged();
     }
 
@@ -79,9 +79,14 @@ public class CityPickerActivity extends BaseMvpActivity<CityPickerView, CityPick
     }
 
     @NonNull
-    @Override
     public CityPickerPresenter initPresenter() {
         return new CityPickerPresenter(this);
+    }
+
+    @NonNull
+    @Override
+    public CityPickerPresenter createPresenter() {
+        return initPresenter();
     }
 
     @Override
@@ -111,7 +116,7 @@ public class CityPickerActivity extends BaseMvpActivity<CityPickerView, CityPick
         headerView = View.inflate(this, R.layout.widget_city_picker_header, null);
         listView.addHeaderView(headerView);
 
-        cityAdapter = new CityAdapter(this);
+        cityAdapter = new ModelItemAdapter(this);
         listView.setAdapter(cityAdapter);
 
         // Looked up on the header, not the activity, because the header is not part of the content

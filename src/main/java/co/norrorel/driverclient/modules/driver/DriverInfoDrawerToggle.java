@@ -18,8 +18,8 @@ class DriverInfoDrawerToggle extends ActionBarDrawerToggle {
    * The menu is refreshed only while the fragment is attached, since getActivity() would otherwise
    * be null.
    */
-  @Override public void a(View drawerView) {
-    super.a(drawerView);
+  @Override public void onDrawerOpened(View drawerView) {
+    super.onDrawerOpened(drawerView);
     if (this.fragment.isAdded()) {
       this.fragment.getActivity().invalidateOptionsMenu();
     }
@@ -30,8 +30,8 @@ class DriverInfoDrawerToggle extends ActionBarDrawerToggle {
    * is only refreshed when nothing was queued.
    */
   @Override
-  public void b(View drawerView) {
-      super.b(drawerView);
+  public void onDrawerClosed(View drawerView) {
+      super.onDrawerClosed(drawerView);
       if (this.fragment.isAdded()) {
           // Send the broadcast queued while the drawer was open
           if (this.fragment.pendingIntent != null) {

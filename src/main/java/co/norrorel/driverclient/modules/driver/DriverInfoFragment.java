@@ -41,7 +41,7 @@ import co.norrorel.driverclient.views.activities.SettingActivity;
 import co.norrorel.driverclient.views.activities.WebPageActivity;
 import co.norrorel.driverclient.views.fragments.DefaultPresenterFragment;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Drawer panel with the driver summary and links to the other driver screens. setupDrawer must be
@@ -92,7 +92,7 @@ public class DriverInfoFragment extends DefaultPresenterFragment {
      */
     @SuppressLint("SetTextI18n")
     private void bindDriverInfo() {
-        g_2.a().a(driver.getAvatarUrl(), avatar, ImageUtils.placeholderOptions);
+        ImageLoader.getInstance().displayImage(driver.getAvatarUrl(), avatar, ImageUtils.placeholderOptions);
 
         scoreText.setText(String.valueOf(driver.getScore()));
         ratingBar.setRating((float) driver.getScore());
@@ -240,7 +240,7 @@ public class DriverInfoFragment extends DefaultPresenterFragment {
 
         // The session driver is shown at once, before the unread count request below returns.
         Driver driver = DriverSession.getDriver();
-        if (TextUtils.isEmpty(driver.getUserID())) {
+        if (!TextUtils.isEmpty(driver.getUserID())) {
             this.driver = driver;
             bindDriverInfo();
         }

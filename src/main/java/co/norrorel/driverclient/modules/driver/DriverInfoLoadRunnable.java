@@ -11,6 +11,6 @@ class DriverInfoLoadRunnable implements Runnable {
    * Delegates to the drawer toggle; the toggle must already be set on the fragment when this runs.
    */
   @Override public void run() {
-    this.fragment.drawerToggle.a();
+    this.fragment.drawerToggle.syncState();
   }
 }

@@ -14,7 +14,7 @@ class DriverInfoUpdateRunnable implements Runnable {
   @Override public void run() {
       try {
           if (fragment.isAdded()) {
-              this.fragment.drawerLayout.b();
+              this.fragment.drawerLayout.closeDrawers();
           }
       } catch (Exception e) {
       }

@@ -24,7 +24,7 @@ import co.norrorel.driverclient.modules.addbankcard.AddBankCardActivity;
 import co.norrorel.driverclient.utils.ImageUtils;
 import co.norrorel.driverclient.views.activities.BaseActivity;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows the profile of the driver passed in the intent, the bank number state, and the quit
@@ -70,7 +70,7 @@ public class DriverProfileActivity extends BaseActivity {
     private void showDriver(Driver driver) {
         this.driver = driver;
 
-        g_2.a().a(driver.getAvatarUrl(), avatar, ImageUtils.placeholderOptions);
+        ImageLoader.getInstance().displayImage(driver.getAvatarUrl(), avatar, ImageUtils.placeholderOptions);
 
         scoreText.setText(String.valueOf(driver.getScore()));
 
@@ -111,13 +111,13 @@ public class DriverProfileActivity extends BaseActivity {
         dialogBuilder.show();
     }
 
-    @OnClick({R.id.navbar_left_btn_container, R.id.quit_button, R.id.navbar_right_text})
+    @OnClick({R.id.back_button, R.id.quit_button, R.id.add_bank_number_text})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.navbar_left_btn_container:
+            case R.id.back_button:
                 finish();
                 break;
-            case R.id.navbar_right_text:
+            case R.id.add_bank_number_text:
                 startActivity(new Intent(this, AddBankCardActivity.class));
                 break;
             case R.id.quit_button:

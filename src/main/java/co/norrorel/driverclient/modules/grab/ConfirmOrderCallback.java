@@ -10,6 +10,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import co.norrorel.driverclient.App;
+import co.norrorel.driverclient.data.DriverSession;
 import co.norrorel.driverclient.data.OrderCache;
 import co.norrorel.driverclient.data.PendingOrderList;
 import co.norrorel.driverclient.request.ProgressListenerAdapter;
@@ -31,7 +32,7 @@ class ConfirmOrderCallback extends ProgressListenerAdapter<Boolean> {
 		OrderCache.updateOrder(presenter.order);
 
 		App.loadData();
-		presenter.order.setDriver(App.getInstance());
+		presenter.order.setDriver(DriverSession.getDriver());
 
 		presenter.view.showError("您已确认订单");
 		presenter.view.finishSafely();

@@ -38,9 +38,9 @@ import com.amap.api.maps2d.model.LatLngBounds;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
-import com.analytics.sdk.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
-import event.dispatch.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import java.util.Collections;
 import java.util.List;
@@ -103,11 +103,11 @@ public class GrabOrderActivity extends BaseMvpActivity implements GrabOrderView 
                     // distance one.
                     Collections.sort(paths, new DrivePathDistanceComparator(this));
                     DriveRouteOverlay driveRouteOverlay = new DriveRouteOverlay(this, aMap, (DrivePath) paths.get(0), driveRouteResult.getStartPos(), driveRouteResult.getTargetPos());
-                    driveRouteOverlay.setNodeIconVisible(false);
-                    driveRouteOverlay.setThroughPointVisible(false);
-                    driveRouteOverlay.removeFromMap();
+                    driveRouteOverlay.setStepsVisible(false);
+                    driveRouteOverlay.setVisible(false);
+                    driveRouteOverlay.clear();
                     driveRouteOverlay.addToMap();
-                    driveRouteOverlay.zoomToSpan();
+                    driveRouteOverlay.zoomToFit();
                     // Fit the camera to the current location, the shipper and every consignee
                     LatLngBounds.Builder builder = LatLngBounds.builder();
                     LatLonPoint currentPoint = LocationUtils.getCurrentPoint();
@@ -116,10 +116,10 @@ public class GrabOrderActivity extends BaseMvpActivity implements GrabOrderView 
                     if (!(currentPoint.getLatitude() == 0.0d || currentPoint.getLongitude() == 0.0d)) {
                         builder.include(new LatLng(currentPoint.getLatitude(), currentPoint.getLongitude()));
                     }
-                    LatLonPoint shipperPoint = order.getShipper().getAddress().getLatLonPoint();
+                    LatLonPoint shipperPoint = order.getShipper().getPlace().getLatLng();
                     builder.include(new LatLng(shipperPoint.getLatitude(), shipperPoint.getLongitude()));
                     for (int i2 = 0; i2 < order.getConsignees().size(); i2++) {
-                        LatLonPoint consigneePoint = ((Consignee) order.getConsignees().get(i2)).getAddress().getLatLonPoint();
+                        LatLonPoint consigneePoint = ((Consignee) order.getConsignees().get(i2)).getPlace().getLatLng();
                         builder.include(new LatLng(consigneePoint.getLatitude(), consigneePoint.getLongitude()));
                     }
                     // 50 is the padding passed around the bounds.
@@ -129,7 +129,7 @@ public class GrabOrderActivity extends BaseMvpActivity implements GrabOrderView 
                     // Returns so the hide after the catch runs only on failure.
                     return;
                 } catch (Exception e) {
-                    LogUtils.error(e);
+                    LogUtils.logError(e);
                 }
             }
             mapView.setVisibility(View.GONE);
@@ -137,14 +137,14 @@ public class GrabOrderActivity extends BaseMvpActivity implements GrabOrderView 
     }
 
     @Override
-    public void showError3(String str) {
+    public void showMessage(String str) {
         showError(str);
         grabButton.setEnabled(true);
     }
 
     @Override
-    public void setGrabLocked(boolean locked) {
-        grabButton.setClickable(false);
+    public void setGrabClickable(boolean clickable) {
+        grabButton.setClickable(clickable);
     }
 
     /**
@@ -212,13 +212,13 @@ public class GrabOrderActivity extends BaseMvpActivity implements GrabOrderView 
     }
 
     /**
-     * The presenter's onResume is called here, after the map is destroyed.
+     * The presenter is told after the map is destroyed.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
-        ((GrabOrderPresenter) presenter).onResume();
+        ((GrabOrderPresenter) presenter).onDestroy();
     }
 
     public void onEventMainThread(GradOrderFailedEvent gradOrderFailedEvent) {
@@ -230,7 +230,7 @@ public class GrabOrderActivity extends BaseMvpActivity implements GrabOrderView 
      */
     public void onEventMainThread(GradOrderOkayEvent gradOrderOkayEvent) {
         ((GrabOrderPresenter) presenter).onOrderFinished(gradOrderOkayEvent.orderId);
-        EventDispatcher.getInstance().consume(gradOrderOkayEvent);
+        EventBus.getDefault().cancelEventDelivery(gradOrderOkayEvent);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class GrabOrderActivity extends BaseMvpActivity implements GrabOrderView 
 
     @OnClick({R.id.grab_button})
     public void performGrab() {
-        AnalyticsAgent.onEvent(this, "GRAB_ORDER_ACTION");
+        MobclickAgent.onEvent(this, "GRAB_ORDER_ACTION");
         ((GrabOrderPresenter) presenter).confirmOrSubmit();
     }
 

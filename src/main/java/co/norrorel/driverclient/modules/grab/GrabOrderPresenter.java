@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import co.norrorel.driverclient.App;
+import co.norrorel.driverclient.data.DriverSession;
 import co.norrorel.driverclient.data.OrderCache;
 import co.norrorel.driverclient.data.PendingOrderList;
 import co.norrorel.driverclient.data.WayPointStore;
@@ -27,8 +28,11 @@ import co.norrorel.presenter.base.ActivityPresenter;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
+import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -60,7 +64,7 @@ public class GrabOrderPresenter extends ActivityPresenter<GrabOrderView> impleme
 			isDriverOnline = order.getDriverAck() == 1;// 指派单需要确认，否则为待抢单
 			if (isDriverOnline) {
 				// 指派单显示的内容不同
-				view.showConfirmMode();
+				view.showAssignedMode();
 			}
 			view.showOrder(order);
 			PushHelper.cancelNotification(order.getOrderId());
@@ -118,7 +122,7 @@ public class GrabOrderPresenter extends ActivityPresenter<GrabOrderView> impleme
 		LatLonPoint deliveryPoint = LocationUtils.getCurrentPoint();
 		// Distance runs from the current location to the shipper's address; that same current
 		// point is sent as deliveryPoint.
-		double deliveryDistance = WayPointStore.distanceBetween(LocationUtils.getCurrentPoint(), order.getShipper().getAddress().toLatLonPoint());
+		double deliveryDistance = WayPointStore.distanceBetween(LocationUtils.getCurrentPoint(), order.getShipper().getPlace().getLatLng());
 
 		OrderRequests.grabOrder(order.getOrderId(), deliveryDistance, deliveryPoint, new GrabOrderCallback(this));
 	}
@@ -146,7 +150,7 @@ public class GrabOrderPresenter extends ActivityPresenter<GrabOrderView> impleme
 		PendingOrderList.removeOrderById(order.getOrderId());
 
 		// 通知抢单成功
-		a.a.b.c_2.a().c(new GrabOrderEvent(order.getOrderId()));
+		EventBus.getDefault().post(new GrabOrderEvent(order.getOrderId()));
 	}
 
 	// 订单被取消
@@ -170,9 +174,9 @@ public class GrabOrderPresenter extends ActivityPresenter<GrabOrderView> impleme
 			order.setOrderStatus(2);
 			OrderCache.updateOrder(order);
 
-			// App.loadData runs before App.getInstance is read for the order's driver.
+			// App.loadData runs before the session driver is read for the order's driver.
 			App.loadData();
-			order.setDriver(App.getInstance());
+			order.setDriver(DriverSession.getDriver());
 			view.showGrabSuccess();// 任务完成
 			view.finishSafely();
 		}
@@ -183,17 +187,17 @@ public class GrabOrderPresenter extends ActivityPresenter<GrabOrderView> impleme
 	public void planRoute(Context context) {
 		routeSearch = new RouteSearch(context);
 		routeSearch.setRouteSearchListener(this);
-		LatLonPoint mStartPoint = this.order.getShipper().getAddress().toLatLonPoint();//出发点
+		LatLonPoint mStartPoint = this.order.getShipper().getPlace().getLatLng();//出发点
 		// The last consignee is the destination. For example, with three consignees, index 2 is
 		// the end and indexes 0 and 1 become waypoints. An empty consignee list throws here.
-		LatLonPoint mEndPoint = this.order.getConsignees().get(this.order.getConsignees().size() - 1).getAddress().toLatLonPoint();//目的地
+		LatLonPoint mEndPoint = this.order.getConsignees().get(this.order.getConsignees().size() - 1).getPlace().getLatLng();//目的地
 
 		ArrayList<LatLonPoint> mPoints = null; //途经点
 		// A single consignee leaves mPoints null, so the query carries no waypoints.
 		if (order.getConsignees().size() > 1) {
 			mPoints = new ArrayList<LatLonPoint>();
 			for (int i = 0; i < this.order.getConsignees().size() - 1; i++) {
-				mPoints.add(order.getConsignees().get(i).getAddress().toLatLonPoint());
+				mPoints.add(order.getConsignees().get(i).getPlace().getLatLng());
 			}
 		}
 		calculateDriveRoute(mStartPoint, mEndPoint, mPoints);
@@ -232,6 +236,11 @@ public class GrabOrderPresenter extends ActivityPresenter<GrabOrderView> impleme
 
 	@Override
 	public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int rCode) {
+
+	}
+
+	@Override
+	public void onRideRouteSearched(RideRouteResult rideRouteResult, int rCode) {
 
 	}
 

@@ -49,7 +49,7 @@ class RouteMapLoadedListener implements AMap.OnMapLoadedListener {
 						activity.aMap.addMarker(umMarkerOp);  // 绘制标点
 
 						for (int i = 0; i < order.getConsignees().size(); i++) {
-							LatLonPoint endPoint = order.getConsignees().get(i).getAddress().toLatLonPoint();
+							LatLonPoint endPoint = order.getConsignees().get(i).getPlace().getLatLng();
 							LatLng tjMarker = new LatLng(endPoint.getLatitude(), endPoint.getLongitude());
 
 							MarkerOptions tjMarkerOp = new MarkerOptions().position(tjMarker).icon(BitmapDescriptorFactory.fromResource(R.drawable.amap_bus));

@@ -17,7 +17,7 @@ class DriverInfoCallback extends ProgressListenerAdapter<Driver> {
 
     @Override public void onSuccess(@NonNull Driver driver, @NonNull Response<Driver> response) {
         DriverSession.setDriver(driver);
-        presenter.view.showDriverInfo(driver);
+        presenter.view.showDriver(driver);
         HttpClientManager.clearSession();
     }
 

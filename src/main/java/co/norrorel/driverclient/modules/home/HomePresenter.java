@@ -26,16 +26,16 @@ public class HomePresenter extends ActivityPresenter<HomeView> {
     private Timer timer;
     boolean backPressed = false;
 
-    private void loadDriverInfo() {
+    void loadDriverInfo() {
         DriverRequests.fetchDriverDetail(new DriverInfoCallback(this));
     }
 
     private void updateWorkStatus() {
         boolean gotMockLocation = DeviceUtils.isMockLocationEnabled();
         if (gotMockLocation && !ServerConfig.mockEnabled) {
-            view.showOnline();
+            view.showMockLocationWarning();
         } else {
-            view.showOffline();
+            view.hideMockLocationWarning();
         }
     }
 
@@ -52,7 +52,7 @@ public class HomePresenter extends ActivityPresenter<HomeView> {
     final void refreshWorkTime() {
         double hours = DriverSession.getTrackedTime() / (1000.0 * 60.0 * 60.0);
         String longHours = StringUtils.format(hours, 1, true);
-        view.showWorkTime(longHours);
+        view.showDuration(longHours);
     }
 
     private void toggleWorkStatus() {
@@ -78,7 +78,7 @@ public class HomePresenter extends ActivityPresenter<HomeView> {
             if (!refreshed || System.currentTimeMillis() - lastRefreshTime > 60 * 60 * 1000) {
                 refreshed = true;
                 lastRefreshTime = System.currentTimeMillis();
-                view.showOrdersRefreshing();
+                view.showWaiting();
             }
         }
     }
@@ -99,7 +99,7 @@ public class HomePresenter extends ActivityPresenter<HomeView> {
         } else {
             startTimer();
             DriverSession.startDuty();
-            view.updateOnlineUi(online);
+            view.goOnDuty(online);
             view.refreshDriverStatus();
         }
     }
@@ -116,15 +116,15 @@ public class HomePresenter extends ActivityPresenter<HomeView> {
             DriverRequests.goOffDuty(new SetOfflineCallback(this, online));
         } else {
             DriverSession.stopDuty();
-            view.updateOfflineUi(online);
+            view.goOffDuty(online);
         }
     }
 
     // A second press within two seconds leaves; the first one only shows a hint.
-    @Override public void onDestroy() {
+    public void onBackPressed() {
         if (backPressed) {
             if (DriverSession.isDutyOn() || LocationUtils.locationRunning) {
-                view.exitApp();
+                view.moveToBackground();
             } else {
                 view.finish();
             }
@@ -141,7 +141,7 @@ public class HomePresenter extends ActivityPresenter<HomeView> {
 
     public void openTrips() {
         if (DriverSession.isLoggedIn()) {
-            view.navigateToTrips();
+            view.openOrderManager();
         } else {
             ActivityStack.gotoLogin();
         }
@@ -149,7 +149,7 @@ public class HomePresenter extends ActivityPresenter<HomeView> {
 
     public void onGoOnlineClicked() {
         if (DriverSession.isDutyOn()) {
-            view.showOfflineDialog();
+            view.confirmStopWork();
         } else {
             setOnline(true);
         }
@@ -157,7 +157,7 @@ public class HomePresenter extends ActivityPresenter<HomeView> {
 
     public void openSettings() {
         if (DriverSession.isLoggedIn()) {
-            view.navigateToSettings();
+            view.openDrawer();
         } else {
             ActivityStack.gotoLogin();
         }

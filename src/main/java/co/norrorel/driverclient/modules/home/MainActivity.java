@@ -13,7 +13,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.b.x;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.Button;
@@ -39,6 +39,7 @@ import co.norrorel.driverclient.views.activities.BaseMvpActivity;
 import co.norrorel.presenter.base.lifecycle.ActivityLifecycle;
 
 import com.igexin.sdk.PushManager;
+import com.umeng.analytics.MobclickAgent;
 
 public class MainActivity extends BaseMvpActivity implements HomeView {
     /**
@@ -47,7 +48,7 @@ public class MainActivity extends BaseMvpActivity implements HomeView {
      */
     OrderListFragment onDutyFragment;
     MessageListFragment2 offDutyFragment;
-    x currentFragment;
+    Fragment currentFragment;
     @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
     @BindView(R.id.drawer_fragment)
@@ -120,6 +121,11 @@ public class MainActivity extends BaseMvpActivity implements HomeView {
     }
 
     @Override
+    public void refreshDriverStatus() {
+        ((HomePresenter) presenter).loadDriverInfo();
+    }
+
+    @Override
     public void showDuration(String duration) {
         tvDuration.setText(duration);
     }
@@ -138,7 +144,7 @@ public class MainActivity extends BaseMvpActivity implements HomeView {
             // still update when onClicked is false.
             if (onClicked) {
                 VoiceHelper.speakText("开始接单");
-                com.f.a.b_2.b(this, "DRIVER_CLICKER_ON_DUTY");
+                MobclickAgent.onEvent(this, "DRIVER_CLICKER_ON_DUTY");
             }
             tvTitle.setText(R.string.title_home_on_work);
             btnWork.setText(R.string.main_action_off_work);
@@ -146,7 +152,7 @@ public class MainActivity extends BaseMvpActivity implements HomeView {
             // block are logged, not thrown.
             if (currentFragment == null || currentFragment != onDutyFragment) {
                 onDutyFragment = new OrderListFragment();
-                f().a().b(R.id.fragment_container, onDutyFragment).a();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, onDutyFragment).commit();
                 currentFragment = onDutyFragment;
             }
         } catch (Exception e) {
@@ -159,14 +165,14 @@ public class MainActivity extends BaseMvpActivity implements HomeView {
     public void goOffDuty(boolean onClicked) {
         try {
             if (onClicked) {
-                com.f.a.b_2.b(this, "DRIVER_CLICKER_OFF_DUTY");
+                MobclickAgent.onEvent(this, "DRIVER_CLICKER_OFF_DUTY");
                 VoiceHelper.speakText("停止接单");
             }
             tvTitle.setText(R.string.title_home_off_work);
             btnWork.setText(R.string.main_action_on_work);
             if (currentFragment == null || currentFragment != offDutyFragment) {
                 offDutyFragment = new MessageListFragment2();
-                f().a().b(R.id.fragment_container, offDutyFragment).a();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, offDutyFragment).commit();
                 currentFragment = offDutyFragment;
             }
         } catch (Exception e) {
@@ -221,7 +227,7 @@ public class MainActivity extends BaseMvpActivity implements HomeView {
 
     @Override
     public void openDrawer() {
-        drawerLayout.h(drawerView);
+        drawerLayout.openDrawer(drawerView);
     }
 
     @Override
@@ -271,10 +277,16 @@ public class MainActivity extends BaseMvpActivity implements HomeView {
         PushManager.getInstance().initialize(this.getApplicationContext());
 
         // Assigned before the presenter starts; until then showDriver does nothing.
-        driverInfoFragment = (DriverInfoFragment) f().a(R.id.drawer_fragment);
+        driverInfoFragment = (DriverInfoFragment) getSupportFragmentManager().findFragmentById(R.id.drawer_fragment);
         driverInfoFragment.setupDrawer(R.id.drawer_fragment, (DrawerLayout) findViewById(R.id.drawer_layout), null);
 
         ((HomePresenter) presenter).onStartWithIntent(getIntent(), savedInstanceState);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        ((HomePresenter) presenter).onStart();
     }
 
     @Override

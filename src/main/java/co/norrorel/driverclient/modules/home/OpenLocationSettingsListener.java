@@ -16,6 +16,6 @@ class OpenLocationSettingsListener implements DialogInterface.OnClickListener {
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    DeviceUtils.openMockLocationSettings(activity);
+    DeviceUtils.openDeveloperSettings(activity);
   }
 }

@@ -19,16 +19,16 @@ class OrderListCallback extends ProgressListenerAdapter<ArrayList<Order>> {
     }
 
     @Override public void onFailure(Throwable t, @NonNull Response<ArrayList<Order>> response) {
-        presenter.view.showEmptyOrders();
+        presenter.view.hideInProgressOrder();
     }
 
     @Override public void onSuccess(@NonNull ArrayList<Order> orders, @NonNull Response<ArrayList<Order>> response) {
         OrderCache.replaceOrders(orders);
         LocationUtils.refreshLocation();
         if (orders.size() > 0) {
-            presenter.view.showOrderCount(orders.size());
+            presenter.view.showInProgressCount(orders.size());
         } else {
-            presenter.view.showEmptyOrders();
+            presenter.view.hideInProgressOrder();
         }
         for (Order order : orders){
             if (order.getOrderStatus() == 2 && order.getDriverAck() == 1)

@@ -21,7 +21,7 @@ class SetOfflineCallback extends ProgressListenerAdapter<Boolean> {
         DriverSession.stopDuty();
         DriverSession.stopTimeTrack();
         presenter.view.hideLoading();
-        presenter.view.updateOfflineUi(online);
+        presenter.view.goOffDuty(online);
     }
 
     @Override public void onFailure(@Nullable Throwable t, @NonNull Response<Boolean> response) {

@@ -24,7 +24,7 @@ class SetOnlineCallback extends ProgressListenerAdapter<Boolean> {
         DriverSession.startTimeTrack();
 
         presenter.view.hideLoading();
-        presenter.view.updateOnlineUi(online);
+        presenter.view.goOnDuty(online);
         presenter.view.refreshDriverStatus();
     }
 

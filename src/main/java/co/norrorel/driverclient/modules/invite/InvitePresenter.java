@@ -117,11 +117,11 @@ public class InvitePresenter extends ActivityPresenter<InviteView> {
 
     public void shareMoments() {
         String url = shareUrl + "&channel=wf";
-        ShareHelper.shareToWeChatFriend(App.getInstance(), url, shareTitle, shareContent, null);
+        ShareHelper.shareToWeChatTimeline(App.getInstance(), url, shareTitle, shareContent, null);
     }
 
     public void shareWeChat() {
         String url = shareUrl + "&channel=wx";
-        ShareHelper.shareToWeChatTimeline(App.getInstance(), url, shareTitle, shareContent, null);
+        ShareHelper.shareToWeChatFriend(App.getInstance(), url, shareTitle, shareContent, null);
     }
 }

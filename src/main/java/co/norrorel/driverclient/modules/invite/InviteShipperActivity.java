@@ -11,6 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.umeng.analytics.MobclickAgent;
+
 import co.norrorel.driverclient.R;
 import co.norrorel.driverclient.views.activities.BaseMvpActivity;
 import co.norrorel.presenter.base.lifecycle.ActivityLifecycle;
@@ -62,19 +64,19 @@ public class InviteShipperActivity extends BaseMvpActivity implements InviteView
             case R.id.tv_fzbm:
                 // Each tap is logged under an event name before the presenter acts; the QQ branch
                 // reuses the WeChat-friends name.
-                com.f.a.b_2.b(this, "COPY_INVITE_CODE");
+                MobclickAgent.onEvent(this, "COPY_INVITE_CODE");
                 ((InvitePresenter) presenter).copyInviteCode();
                 break;
             case R.id.ll_wechat:
-                com.f.a.b_2.b(this, "SHARE_QR_CODE_WX_FRIENDS");
+                MobclickAgent.onEvent(this, "SHARE_QR_CODE_WX_FRIENDS");
                 ((InvitePresenter) presenter).shareWeChat();
                 break;
             case R.id.ll_wx_pyq:
-                com.f.a.b_2.b(this, "SHARE_QR_CODE_MOMENTS");
+                MobclickAgent.onEvent(this, "SHARE_QR_CODE_MOMENTS");
                 ((InvitePresenter) presenter).shareMoments();
                 break;
             case R.id.ll_qq:
-                com.f.a.b_2.b(this, "SHARE_QR_CODE_WX_FRIENDS");
+                MobclickAgent.onEvent(this, "SHARE_QR_CODE_WX_FRIENDS");
                 ((InvitePresenter) presenter).shareQq(this);
                 break;
             default:

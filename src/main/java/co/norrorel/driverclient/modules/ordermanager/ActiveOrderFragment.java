@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import co.norrorel.driverclient.R;
+import de.greenrobot.event.EventBus;
 import co.norrorel.driverclient.data.OrderCache;
 import co.norrorel.driverclient.events.OrderModifiedEvent;
 import co.norrorel.driverclient.request.driver.OrderRequests;
@@ -57,9 +58,9 @@ public class ActiveOrderFragment extends DefaultPresenterFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with the b(this) call in onDestroyView, so the two must stay symmetric across
+        // Paired with the unregister call in onDestroyView, so the two must stay symmetric across
         // view creation and destruction.
-        a.a.b.c_2.a().a(this);
+        EventBus.getDefault().register(this);
         View root = inflater.inflate(R.layout.layout_list_loading, container, false);
         listView = (LListView) root.findViewById(R.id.list_view);
         loadingView = (LoadingView) root.findViewById(R.id.loading_view);
@@ -83,7 +84,7 @@ public class ActiveOrderFragment extends DefaultPresenterFragment {
 
     @Override
     public void onDestroyView() {
-        a.a.b.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

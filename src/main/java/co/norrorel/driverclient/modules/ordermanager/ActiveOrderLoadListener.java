@@ -1,6 +1,6 @@
 /*
- * Pull listener for the active list: a refresh requests the page after the last one loaded, and
- * load-more does nothing.
+ * Pull listener for the active list: load-more requests the page after the last one loaded, and
+ * a refresh does nothing.
  */
 package co.norrorel.driverclient.modules.ordermanager;
 
@@ -15,10 +15,10 @@ class ActiveOrderLoadListener implements PullRefreshListener {
 
   @Override
   public void onLoadMore() {
+    fragment.loadOrders(fragment.page, fragment.pageSize);
   }
 
   @Override
   public void onRefresh() {
-    fragment.loadOrders(fragment.page, fragment.pageSize);
   }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import co.norrorel.driverclient.R;
+import de.greenrobot.event.EventBus;
 import co.norrorel.driverclient.events.OrderModifiedEvent;
 import co.norrorel.driverclient.models.Order;
 import co.norrorel.driverclient.request.driver.OrderRequests;
@@ -56,8 +57,8 @@ public class FinishedOrderFragment extends DefaultPresenterFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Matched by the b(this) call in onDestroyView; keep the pair balanced.
-        a.a.b.c_2.a().a(this);
+        // Matched by the unregister call in onDestroyView; keep the pair balanced.
+        EventBus.getDefault().register(this);
         View root = inflater.inflate(R.layout.layout_list_loading, container, false);
         listView = (LListView) root.findViewById(R.id.list_view);
         loadingView = (LoadingView) root.findViewById(R.id.loading_view);
@@ -79,7 +80,7 @@ public class FinishedOrderFragment extends DefaultPresenterFragment {
 
     @Override
     public void onDestroyView() {
-        a.a.b.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

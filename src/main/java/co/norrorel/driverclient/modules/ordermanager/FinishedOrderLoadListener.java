@@ -1,6 +1,6 @@
 /*
- * Pull listener for the finished list; refresh fetches the page after those already loaded, and
- * load-more has no effect.
+ * Pull listener for the finished list; load-more fetches the page after those already loaded, and
+ * refresh has no effect.
  */
 package co.norrorel.driverclient.modules.ordermanager;
 
@@ -15,10 +15,10 @@ class FinishedOrderLoadListener implements PullRefreshListener {
 
   @Override
   public void onLoadMore() {
+    fragment.loadOrders(fragment.page, fragment.pageSize);
   }
 
   @Override
   public void onRefresh() {
-    fragment.loadOrders(fragment.page, fragment.pageSize);
   }
 }

@@ -52,7 +52,7 @@ public class OrderManagerActivity extends BaseActivity {
 
         // The adapter serves the fragments in list order, which fixes tab 0 as active and tab 1 as
         // finished.
-        pagerAdapter = new FragmentStateListAdapter(f());
+        pagerAdapter = new FragmentStateListAdapter(getSupportFragmentManager());
         activeFragment = ActiveOrderFragment.newInstance();
         finishedFragment = FinishedOrderFragment.newInstance();
         ArrayList<Fragment> frags = new ArrayList<>();
@@ -67,12 +67,12 @@ public class OrderManagerActivity extends BaseActivity {
         // Index 0 gets the first label and every later index the second; a null tab ends labelling
         // early.
         for (int x = 0; x < tabLayout.getTabCount(); x++) {
-            TabLayout.Tab tab = tabLayout.a(x);
+            TabLayout.Tab tab = tabLayout.getTabAt(x);
             if (null != tab) {
                 if (x == 0) {
-                    tab.a("进行中");
+                    tab.setText("进行中");
                 } else {
-                    tab.a("已完成");
+                    tab.setText("已完成");
                 }
 			} else {
                 break;

@@ -1,6 +1,6 @@
 /*
  * Handles the reply to ending an order. On success it hides the progress dialog, speaks and shows
- * the completion text, and hands an OrderFinishedEvent with the presenter's order id to a.a.b.c_2.
+ * the completion text, and hands an OrderFinishedEvent with the presenter's order id to EventBus.
  * On failure it hides the dialog and lets handleError show the server message or the default text.
  */
 package co.norrorel.driverclient.modules.pay;
@@ -24,12 +24,12 @@ class OrderFinishedCallback extends ProgressListenerAdapter<Order> {
 
   @Override
   public void onSuccess(@NonNull Order responseData, @NonNull Response<Order> response) {
-    com.f.a.b_2.b(App.getInstance(), "FINISH_ORDER");
+    com.umeng.analytics.MobclickAgent.onEvent(App.getInstance(), "FINISH_ORDER");
     presenter.view.hideProgress();
     VoiceHelper.speakText(App.getInstance().getString(R.string.completed) + "，" + App.getInstance().getString(R.string.order_cancelled_shipper));
     presenter.view.showInfo(App.getInstance().getString(R.string.completed));
     // The id comes from presenter.order, not from responseData.
-    a.a.b.c_2.a().c(new OrderFinishedEvent(presenter.order.getOrderId()));
+    de.greenrobot.event.EventBus.getDefault().post(new OrderFinishedEvent(presenter.order.getOrderId()));
   }
 
   @Override

@@ -41,7 +41,7 @@ import co.norrorel.driverclient.views.views.PayByShipperBalanceView;
 import co.norrorel.driverclient.views.views.PayByShipperCashView;
 import co.norrorel.driverclient.views.views.PayByShipperWeiXinView;
 
-public class PayActivity extends BaseMvpActivity<PayView, PayPresenter> implements PayView {
+public class PayActivity extends BaseMvpActivity<PayPresenter> implements PayView {
     @BindView(R.id.title) TextView title;
     @BindView(R.id.callers_view) CallersView callersView;
     @BindView(R.id.content_layout) FrameLayout contentLayout;
@@ -171,7 +171,7 @@ public class PayActivity extends BaseMvpActivity<PayView, PayPresenter> implemen
 
     @Override
     public void hideProgress() {
-        DialogUtils.dismissDialog(progressDialog);
+        DialogUtils.dismiss(progressDialog);
     }
 
     @Override

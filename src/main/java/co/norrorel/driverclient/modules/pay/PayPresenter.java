@@ -92,7 +92,7 @@ public class PayPresenter extends ActivityPresenter<PayView> {
                 view.showProgress();
                 // With auto-pay the intent's copy is not used; OrderDetailCallback handles the
                 // order the request returns.
-                OrderRequests.listPendingOrders(orderFromIntent.getOrderId(), new OrderDetailCallback(this));
+                OrderRequests.getOrderDetail(orderFromIntent.getOrderId(), new OrderDetailCallback(this));
                 return;
             }
             handleOrder(orderFromIntent);
@@ -118,7 +118,7 @@ public class PayPresenter extends ActivityPresenter<PayView> {
         new RequestBuilder<Order>()
                 .setUrl(UrlUtils.buildUrl("/order/d/detail"))
                 .addParam("orderId", String.valueOf(this.order.getOrderId()))
-                .setListener(new XResponseParser<>())
+                .setCallback(new XResponseParser<>())
                 .setMethod(1)
                 .observe()
                 .flatMap(new PayTypeChangeFunc(this))

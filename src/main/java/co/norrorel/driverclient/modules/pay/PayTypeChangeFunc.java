@@ -29,7 +29,7 @@ class PayTypeChangeFunc implements Func1<Response<Order>, Observable<Response<Or
       presenter.order = orderResponse.result;
       return new RequestBuilder<Order>()
               .setUrl(UrlUtils.buildUrl("/order/pay"))
-              .setListener(new XResponseParser<Order>())
+              .setCallback(new XResponseParser<Order>())
               .addParam("orderId", String.valueOf(orderResponse.result.getOrderId()))
               .setMethod(1)
               .observe();

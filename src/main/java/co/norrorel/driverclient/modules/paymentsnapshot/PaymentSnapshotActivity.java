@@ -88,15 +88,15 @@ public class PaymentSnapshotActivity extends BaseMvpActivity implements
     @Override
     public void showOrder(Order order) {
 
-        tvTotal.setText(StringUtils.formatDecimal(order.getDriverBill().getOrderPrice() +
-                order.getDriverBill().getAllowance()));
+        tvTotal.setText(StringUtils.formatDecimal(order.getDriverBill().getDriverFee() +
+                order.getDriverBill().getSysAllowance()));
 
         // Pay type 4 takes its prices from the driver bill, every other type from the customer
         // bill.
         if (order.getPayType() == 4) {
-            tvOrderPriceTotal.setText(String.format("%s元", StringUtils.formatDecimal(order.getDriverBill().getOrderPrice())));
+            tvOrderPriceTotal.setText(String.format("%s元", StringUtils.formatDecimal(order.getDriverBill().getDriverFee())));
         } else {
-            tvOrderPriceTotal.setText(String.format("%s元", StringUtils.formatDecimal(order.getBill().getTotalPrice())));
+            tvOrderPriceTotal.setText(String.format("%s元", StringUtils.formatDecimal(order.getBill().getOrderFee())));
         }
 
         // 抵付金为0或负收
@@ -104,19 +104,19 @@ public class PaymentSnapshotActivity extends BaseMvpActivity implements
             showPrice(tvPriceInfo, 0);
         } else {
             // Shown as a negative amount; with info fee 3 and service fee 2 the row reads -5元.
-            showPrice(tvPriceInfo, -order.getDriverBill().getInfoFee() - order.getDriverBill().getServiceFee());
+            showPrice(tvPriceInfo, -order.getDriverBill().getInfoFee() - order.getDriverBill().getInfoServiceFee());
         }
 
-        showPrice(tvPriceDeduction, order.getBill().getDeduction());
-        showPrice(tvOrderPriceAllowance, order.getDriverBill().getAllowance());
-        showPrice(tvPriceExtra, order.getDriverBill().getExtraFee());
+        showPrice(tvPriceDeduction, order.getBill().getDeductionFee());
+        showPrice(tvOrderPriceAllowance, order.getDriverBill().getSysAllowance());
+        showPrice(tvPriceExtra, order.getDriverBill().getExtraFeeTotal());
 
         // For pay types 11 and 12 the row stays visible even at zero and shows the driver bill's
-        // deduction.
+        // system transfer (the balance change of a cash order).
         if (order.getPayType() == 11 || order.getPayType() == 12)
-            showPriceWithVisibility(tvPriceYuE, order.getDriverBill().getDeduction(), false);
+            showPriceWithVisibility(tvPriceYuE, order.getDriverBill().getSysTransfer(), false);
         else {
-            showPrice(tvPriceYuE, order.getDriverBill().getOrderPrice() + order.getDriverBill().getAllowance());
+            showPrice(tvPriceYuE, order.getDriverBill().getDriverFee() + order.getDriverBill().getSysAllowance());
         }
 
         // Same pay type split as above; the six fee rows below read from whichever bill is chosen
@@ -160,8 +160,7 @@ public class PaymentSnapshotActivity extends BaseMvpActivity implements
 
     @Override
     @NonNull
-    public ActivityLifecycle provideLifecycle() {
-        // Builds a second presenter rather than returning the one already created.
+    public ActivityLifecycle createPresenter() {
         return initPresenter();
     }
 
@@ -193,6 +192,6 @@ public class PaymentSnapshotActivity extends BaseMvpActivity implements
 
     @Override
     public void hideLoading() {
-        DialogUtils.dismissDialog(progressDialog);
+        DialogUtils.dismiss(progressDialog);
     }
 }

@@ -10,7 +10,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
-import android.support.v7.app.ae;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 
 import co.norrorel.driverclient.R;
 import co.norrorel.driverclient.utils.LogUtils;
@@ -30,7 +32,7 @@ public class PortalActivity extends BaseActivity {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (hasMissingPermissions()) {// 申请权限
         // 1050 is the request code for this permission request.
-        android.support.v4.b.a_2.a(this, getRequiredPermissions(), 1050);
+        ActivityCompat.requestPermissions(this, getRequiredPermissions(), 1050);
       } else {
         initPresenter();
       }
@@ -48,7 +50,7 @@ public class PortalActivity extends BaseActivity {
     for (String permission : requiredPermissions) {
 
       // Stops at the first permission that is not granted.
-      if (android.support.v4.content.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+      if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
         // 只要检测到有未授权的就停止遍历，返回true
         isMissingPermission = true;
         break;
@@ -75,10 +77,10 @@ public class PortalActivity extends BaseActivity {
    * Both buttons lead to this activity finishing.
    */
   private void showPermissionDeniedDialog() {
-    new ae(this).a("提示").b("您拒绝了星途货运的权限请求，应用将无法正常工作")
-            .a("去设置", new OpenSettingsListener(this))
-            .b("取消", new FinishDialogListener(this))
-            .b().show();
+    new AlertDialog.Builder(this).setTitle("提示").setMessage("您拒绝了星途货运的权限请求，应用将无法正常工作")
+            .setPositiveButton("去设置", new OpenSettingsListener(this))
+            .setNegativeButton("取消", new FinishDialogListener(this))
+            .create().show();
   }
 
   final void openAppSettings() {

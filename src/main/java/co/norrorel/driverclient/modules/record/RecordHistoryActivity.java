@@ -78,7 +78,7 @@ public class RecordHistoryActivity extends BaseActivity implements View.OnClickL
         monthTab = findViewById(R.id.order_tab_month);
         totalTab = findViewById(R.id.order_tab_total);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
-        pagerAdapter = new RecordPagerAdapter(this, f());
+        pagerAdapter = new RecordPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // The pager starts on page 0, so the week tab is highlighted by hand here, since no
         // page-change callback fires for the first page.
@@ -88,6 +88,6 @@ public class RecordHistoryActivity extends BaseActivity implements View.OnClickL
         weekTab.setOnClickListener(this);
         monthTab.setOnClickListener(this);
         totalTab.setOnClickListener(this);
-        viewPager.a(new RecordPageListener(this));
+        viewPager.addOnPageChangeListener(new RecordPageListener(this));
     }
 }

@@ -1,12 +1,12 @@
 package co.norrorel.driverclient.modules.record;
 
-import android.support.v4.view.dt;
+import android.support.v4.view.ViewPager;
 
 /**
  * Forwards page changes to the activity so the tab highlight matches the visible page; the
  * scroll-state and scroll-offset callbacks are left empty.
  */
-class RecordPageListener implements dt {
+class RecordPageListener implements ViewPager.OnPageChangeListener {
     final RecordHistoryActivity activity;
 
     RecordPageListener(RecordHistoryActivity activity) {
@@ -14,17 +14,17 @@ class RecordPageListener implements dt {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void b(int pos) {
+    public void onPageSelected(int pos) {
         activity.selectTab(pos);
     }
 }

@@ -1,8 +1,8 @@
 package co.norrorel.driverclient.modules.record;
 
-import android.support.v4.b.aj;
-import android.support.v4.b.ax;
-import android.support.v4.b.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import co.norrorel.driverclient.modules.record.fragment.RecordFragment;
 
@@ -10,17 +10,17 @@ import co.norrorel.driverclient.modules.record.fragment.RecordFragment;
  * Always three pages; the position doubles as the record type handed to each fragment and as the
  * fragmentCache key.
  */
-class RecordPagerAdapter extends ax {
+class RecordPagerAdapter extends FragmentStatePagerAdapter {
     final RecordHistoryActivity activity;
 
-    public RecordPagerAdapter(RecordHistoryActivity activity, aj fm) {
+    public RecordPagerAdapter(RecordHistoryActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public x a(int pos) {
-        x fragment = null;
+    public Fragment getItem(int pos) {
+        Fragment fragment = null;
         switch (pos) {
             case 0:
                 fragment = RecordFragment.newInstance(0);
@@ -40,12 +40,12 @@ class RecordPagerAdapter extends ax {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 3;
     }
 
     @Override
-    public CharSequence c(int pos) {
+    public CharSequence getPageTitle(int pos) {
         // Titles are week, month and total, in the same order as the tabs.
         String title = "";
         switch (pos) {

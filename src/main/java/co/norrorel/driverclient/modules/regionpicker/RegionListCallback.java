@@ -30,7 +30,7 @@ class RegionListCallback extends ProgressListenerAdapter<ArrayList<LocationDetai
         activity.loadingView.hideAll();
 
         // The list is replaced as a whole, and the notify call makes the ListView redraw it.
-        activity.adapter.setList(datas);
+        activity.adapter.setItems(datas);
         activity.adapter.notifyDataSetChanged();
     }
 }

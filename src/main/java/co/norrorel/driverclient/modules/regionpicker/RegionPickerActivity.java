@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import co.norrorel.driverclient.R;
 import co.norrorel.driverclient.models.LocationDetail;
 import co.norrorel.driverclient.request.driver.CommonRequests;
-import co.norrorel.driverclient.views.adapter.RegionAdapter;
+import co.norrorel.driverclient.views.adapters.RegionAdapter;
 import co.norrorel.driverclient.views.activities.BaseActivity;
 import co.norrorel.driverclient.views.views.LoadingView;
 

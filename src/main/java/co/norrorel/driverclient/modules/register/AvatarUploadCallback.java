@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.e.b.ak;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ import co.norrorel.driverclient.request.Response;
 
 /**
  * Upload callback for the avatar photo. On success the returned data becomes
- * RegisterForm.avatarUrl.
+ * RegisterForm.headImageUrl.
  */
 class AvatarUploadCallback extends ProgressListenerAdapter<String> {
 
@@ -29,20 +29,20 @@ class AvatarUploadCallback extends ProgressListenerAdapter<String> {
     public void onSuccess(@NonNull String data,
                           @NonNull Response<String> response) {
         fragment.dismissLoading();
-        RegisterForm.avatarUrl = data;
-        RegisterForm.avatarFilePath = "";
+        RegisterForm.headImageUrl = data;
+        RegisterForm.headImageUrl2 = "";
         // The image view is made visible before the load, so the loaded image has a visible
         // target.
         fragment.imgAvatar.setVisibility(View.VISIBLE);
-        ak.a(fragment.getContext()).a(new File(filePath))
-                .a(fragment.imgAvatar);
+        Picasso.with(fragment.getContext()).load(new File(filePath))
+                .into(fragment.imgAvatar);
     }
 
     @Override
     public void onFailure(Throwable t,
                           @NonNull Response<String> response) {
-        // On failure avatarUrl is left unchanged; only the pending path is reset.
-        RegisterForm.avatarFilePath = "";
+        // On failure headImageUrl is left unchanged; only the pending path is reset.
+        RegisterForm.headImageUrl2 = "";
         if (TextUtils.isEmpty(response.message)) {
             fragment.showMessage("上传头像失败");
         } else {

@@ -34,8 +34,8 @@ public class DriverDetailBinder<T extends InputDriverDetailFragment> implements 
     View view;
     // driver_city is both a bound field and a click target, so it is looked up once and then cast
     // for the field.
-    view = finder.findRequiredView(source, R.id.driver_city, "field 'locationText' and method 'onClick'");
-    target.locationText = finder.castView(view, R.id.driver_city, "field 'locationText'");
+    view = finder.findRequiredView(source, R.id.location, "field 'locationText' and method 'onClick'");
+    target.locationText = finder.castView(view, R.id.location, "field 'locationText'");
     locationClickView = view;
     view.setOnClickListener(new InputDetailClickListenerA(this, target));
     target.recommendText = finder.findRequiredViewAsType(source, R.id.driver_recommend, "field 'recommendText'", EditText.class);
@@ -43,22 +43,22 @@ public class DriverDetailBinder<T extends InputDriverDetailFragment> implements 
     target.imgVehicleLicense = finder.findRequiredViewAsType(source, R.id.driver_vehicle_license_image, "field 'imgVehicleLicense'", ImageView.class);
     target.imgIDCard = finder.findRequiredViewAsType(source, R.id.driver_idcard_image, "field 'imgIDCard'", ImageView.class);
     target.imgAvatar = finder.findRequiredViewAsType(source, R.id.driver_avatar_image, "field 'imgAvatar'", ImageView.class);
-    view = finder.findRequiredView(source, R.id.driver_submit, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.commit, "method 'onClick'");
     submitClickView = view;
     view.setOnClickListener(new InputDetailClickListenerB(this, target));
-    view = finder.findRequiredView(source, R.id.read_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.region_layout, "method 'onClick'");
     backClickView = view;
     view.setOnClickListener(new InputDetailClickListenerC(this, target));
-    view = finder.findRequiredView(source, R.id.driver_protocol, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.uploader_avatar, "method 'onClick'");
     protocolClickView = view;
     view.setOnClickListener(new InputDetailClickListenerD(this, target));
-    view = finder.findRequiredView(source, R.id.upload_driver_license, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.uploader_drivers_licence, "method 'onClick'");
     driverLicenseClickView = view;
     view.setOnClickListener(new InputDetailClickListenerE(this, target));
-    view = finder.findRequiredView(source, R.id.upload_vehicle_license, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.uploader_vehicle_licence, "method 'onClick'");
     vehicleLicenseClickView = view;
     view.setOnClickListener(new InputDetailClickListenerF(this, target));
-    view = finder.findRequiredView(source, R.id.upload_id_card, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.uploader_idcard, "method 'onClick'");
     idCardClickView = view;
     view.setOnClickListener(new InputDetailClickListenerG(this, target));
   }

@@ -7,7 +7,7 @@ import android.view.View;
 import co.norrorel.driverclient.request.ProgressListenerAdapter;
 import co.norrorel.driverclient.request.Response;
 
-import com.e.b.ak;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -40,9 +40,9 @@ class DriverLicenseUploadCallback extends ProgressListenerAdapter<String> {
         // The preview is made visible and then loaded from the local file, not from the uploaded
         // result.
         this.fragment.imgDriverLicense.setVisibility(View.VISIBLE);
-        ak.a(this.fragment.getContext())
-                .a(new File(filePath))
-                .a(this.fragment.imgDriverLicense);
+        Picasso.with(this.fragment.getContext())
+                .load(new File(filePath))
+                .into(this.fragment.imgDriverLicense);
 
     }
 

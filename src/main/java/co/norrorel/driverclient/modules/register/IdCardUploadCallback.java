@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.e.b.ak;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -28,20 +28,20 @@ class IdCardUploadCallback extends ProgressListenerAdapter<String> {
     @Override
     public void onSuccess(@NonNull String data, @NonNull Response<String> response) {
         fragment.dismissLoading();
-        RegisterForm.idCardFilePath = "";
-        RegisterForm.idCardUrl = data;
+        RegisterForm.identityCardImageUrl2 = "";
+        RegisterForm.identityCardImageUrl = data;
         fragment.imgIDCard.setVisibility(View.VISIBLE);
         // The preview is loaded from the local filePath, not from the returned URL, so the image
         // appears without downloading it again.
-        ak.a(fragment.getContext())
-                .a(new File(filePath))
-                .a(fragment.imgIDCard);
+        Picasso.with(fragment.getContext())
+                .load(new File(filePath))
+                .into(fragment.imgIDCard);
     }
 
     @Override
     public void onFailure(Throwable t, @NonNull Response<String> response) {
         // The path is cleared before the message is shown, so a retry starts from an empty path.
-        RegisterForm.idCardFilePath = "";
+        RegisterForm.identityCardImageUrl2 = "";
         if (TextUtils.isEmpty(response.message)) {
             fragment.showMessage("上传身份证失败");
         } else {

@@ -25,7 +25,7 @@ class ImageSourceClickListener implements DialogInterface.OnClickListener {
                 fragment.takePhoto(sourceType);
                 break;
             case 1:
-                fragment.pickImageFromGallery(sourceType);
+                fragment.pickFromGallery(sourceType);
                 break;
             // Any other index does nothing.
             default:

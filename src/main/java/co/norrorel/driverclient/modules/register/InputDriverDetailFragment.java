@@ -34,7 +34,7 @@ import co.norrorel.driverclient.utils.StringUtils;
 import co.norrorel.driverclient.views.activities.callbacks.StateCallback;
 import co.norrorel.driverclient.views.fragments.DefaultPresenterFragment;
 
-import com.e.b.ak;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.IOException;
@@ -242,8 +242,8 @@ public class InputDriverDetailFragment extends DefaultPresenterFragment {
     private void applyRegion(LocationDetail regionModel) {
         locationText.setText(regionModel.getLocationDetail());
         // The picked region is written to both the field and RegisterForm, because submit reads
-        // RegisterForm.location and does not re-read the text.
-        RegisterForm.location = regionModel.getLocationDetail();
+        // RegisterForm.commonLocation and does not re-read the text.
+        RegisterForm.commonLocation = regionModel.getLocationDetail();
     }
 
     private void uploadDriverLicense(String path) {
@@ -255,7 +255,7 @@ public class InputDriverDetailFragment extends DefaultPresenterFragment {
 
     private void showImageSourceDialog(int id) {
 
-        String[] array = {"从相册选取", "拍照"};
+        String[] array = {"拍照", "从相册选取"};
         new AlertDialog.Builder(getActivity())
                 .setTitle("选择添加图片方式")
                 .setItems(array, new ImageSourceClickListener(this, id))
@@ -263,7 +263,7 @@ public class InputDriverDetailFragment extends DefaultPresenterFragment {
                 .show();
     }
 
-    private void pickFromGallery(int id) {
+    void pickFromGallery(int id) {
         // Stays -1 for an unknown view id, so no picker is started.
         int requestCode = -1;
         switch (id) {
@@ -288,7 +288,7 @@ public class InputDriverDetailFragment extends DefaultPresenterFragment {
         }
     }
 
-    private void takePhoto(int id) {
+    void takePhoto(int id) {
         // get photo file
         int requestCode = -1;
         switch (id) {
@@ -322,16 +322,16 @@ public class InputDriverDetailFragment extends DefaultPresenterFragment {
             // runs, restoreForm can find the photo and upload it.
             switch (id) {
                 case R.id.uploader_drivers_licence:
-                    RegisterForm.driverLicensePath = photoFile.getAbsolutePath();
+                    RegisterForm.drivingLicenseImageUrl2 = photoFile.getAbsolutePath();
                     break;
                 case R.id.uploader_vehicle_licence:
-                    RegisterForm.vehicleLicensePath = photoFile.getAbsolutePath();
+                    RegisterForm.vehicleLicenseImageUrl2 = photoFile.getAbsolutePath();
                     break;
                 case R.id.uploader_idcard:
-                    RegisterForm.idCardPath = photoFile.getAbsolutePath();
+                    RegisterForm.identityCardImageUrl2 = photoFile.getAbsolutePath();
                     break;
                 case R.id.uploader_avatar:
-                    RegisterForm.avatarPath = photoFile.getAbsolutePath();
+                    RegisterForm.headImageUrl2 = photoFile.getAbsolutePath();
                     break;
             }
 
@@ -384,7 +384,7 @@ public class InputDriverDetailFragment extends DefaultPresenterFragment {
     }
 
     final void dismissLoading() {
-        DialogUtils.dismissDialog(progressDialog);
+        DialogUtils.dismiss(progressDialog);
     }
 
     private void showLoading() {
@@ -411,15 +411,15 @@ public class InputDriverDetailFragment extends DefaultPresenterFragment {
     @Override
     public void startActivityForResult(Intent intent, int requestCode) {
 
-        RegisterForm.idNumber = idText.getText().toString();
-        RegisterForm.location = locationText.getText().toString();
-        RegisterForm.recommender = recommendText.getText().toString();
+        RegisterForm.identityCode = idText.getText().toString();
+        RegisterForm.commonLocation = locationText.getText().toString();
+        RegisterForm.recommendPhone = recommendText.getText().toString();
         RegisterForm.name = nameText.getText().toString();
 
         super.startActivityForResult(intent, requestCode);
     }
 
-    private void showRegisterResult(Response response) {
+    void showRegisterResult(Response response) {
         if (TextUtils.isEmpty(response.message)) {
             showMessage("注册失败");
         } else {
@@ -432,23 +432,23 @@ public class InputDriverDetailFragment extends DefaultPresenterFragment {
         // Name, ID number and recommender are trimmed here only; location is taken as stored by
         // applyRegion or startActivityForResult.
         RegisterForm.name = nameText.getText().toString().trim();
-        RegisterForm.idNumber = idText.getText().toString().trim();
-        RegisterForm.recommender = recommendText.getText().toString().trim();
+        RegisterForm.identityCode = idText.getText().toString().trim();
+        RegisterForm.recommendPhone = recommendText.getText().toString().trim();
 
         // Checks run in order and only the first failing one is shown.
-        if (TextUtils.isEmpty(RegisterForm.driverLicenseUrl)) {
+        if (TextUtils.isEmpty(RegisterForm.drivingLicenseImageUrl)) {
             showMessage("驾驶证未上传");
-        } else if (TextUtils.isEmpty(RegisterForm.vehicleLicenseUrl)) {
+        } else if (TextUtils.isEmpty(RegisterForm.vehicleLicenseImageUrl)) {
             showMessage("行驶证未上传");
-        } else if (TextUtils.isEmpty(RegisterForm.vehicleLicenseUrl)) {
+        } else if (TextUtils.isEmpty(RegisterForm.vehicleLicenseImageUrl)) {
             showMessage("密码不能为空");
-        } else if (TextUtils.isEmpty(RegisterForm.idNumber)) {
+        } else if (TextUtils.isEmpty(RegisterForm.identityCode)) {
             showMessage("身份证号不能为空");
-        } else if (!StringUtils.isIdCardNumber(RegisterForm.idNumber)) {
+        } else if (!StringUtils.isIdCardNumber(RegisterForm.identityCode)) {
             showMessage("身份证号码不正确");
         } else if (TextUtils.isEmpty(RegisterForm.name)) {
             showMessage("姓名不能为空");
-        } else if (TextUtils.isEmpty(RegisterForm.location)) {
+        } else if (TextUtils.isEmpty(RegisterForm.commonLocation)) {
             showMessage("常驻地区不能为空");
         } else {
 
@@ -464,11 +464,11 @@ public class InputDriverDetailFragment extends DefaultPresenterFragment {
 
             // submit 
 
-            DriverRequests.register(RegisterForm.name, RegisterForm.birthday, RegisterForm.gender,
-                    RegisterForm.idNumber, RegisterForm.cityName, RegisterForm.cityCode,
-                    RegisterForm.plateNumber, RegisterForm.vehicleTypeId, RegisterForm.driverLicenseUrl,
-                    RegisterForm.vehicleLicenseUrl, RegisterForm.avatarUrl, RegisterForm.idCardUrl,
-                    RegisterForm.phone, RegisterForm.recommender, RegisterForm.location,
+            DriverRequests.register(RegisterForm.name, RegisterForm.phone, RegisterForm.password,
+                    RegisterForm.identityCode, RegisterForm.city, RegisterForm.cityCode,
+                    RegisterForm.licenseNumber, RegisterForm.vehicleType, RegisterForm.drivingLicenseImageUrl,
+                    RegisterForm.vehicleLicenseImageUrl, RegisterForm.headImageUrl, RegisterForm.identityCardImageUrl,
+                    RegisterForm.validateCode, RegisterForm.recommendPhone, RegisterForm.commonLocation,
                     new RegisterSubmitCallback(this, dialog));
 
         }
@@ -483,96 +483,96 @@ public class InputDriverDetailFragment extends DefaultPresenterFragment {
 
         nameText.setText(RegisterForm.name);
 
-        idText.setText(RegisterForm.idNumber);
-        locationText.setText(RegisterForm.location);
-        recommendText.setText(RegisterForm.recommender);
+        idText.setText(RegisterForm.identityCode);
+        locationText.setText(RegisterForm.commonLocation);
+        recommendText.setText(RegisterForm.recommendPhone);
 
-        if (!TextUtils.isEmpty(RegisterForm.driverLicensePath) &&
-                new File(RegisterForm.driverLicensePath).exists()) {
+        if (!TextUtils.isEmpty(RegisterForm.drivingLicenseImageUrl2) &&
+                new File(RegisterForm.drivingLicenseImageUrl2).exists()) {
             try {
-                RegisterForm.driverLicensePath = ImageUtils
-                        .compressToCache(RegisterForm.driverLicensePath);
+                RegisterForm.drivingLicenseImageUrl2 = ImageUtils
+                        .compressToCache(RegisterForm.drivingLicenseImageUrl2);
             } catch (IOException e) {
                 LogUtils.logException(e);
             }
             // Cleared so submit refuses to run until this new upload has returned a URL.
-            RegisterForm.driverLicenseUrl = "";
-            uploadDriverLicense(RegisterForm.driverLicensePath);
+            RegisterForm.drivingLicenseImageUrl = "";
+            uploadDriverLicense(RegisterForm.drivingLicenseImageUrl2);
 
-        } else if (!TextUtils.isEmpty(RegisterForm.driverLicenseUrl)) {
+        } else if (!TextUtils.isEmpty(RegisterForm.drivingLicenseImageUrl)) {
             imgDriverLicense.setVisibility(View.VISIBLE);
             // just load
-            ak.a(getContext())
-                    .a(RegisterForm.driverLicenseUrl)
-                    .a(imgDriverLicense);
+            Picasso.with(getContext())
+                    .load(RegisterForm.drivingLicenseImageUrl)
+                    .into(imgDriverLicense);
         }
 
-        if (!TextUtils.isEmpty(RegisterForm.vehicleLicensePath) &&
-                new File(RegisterForm.vehicleLicensePath).exists()) {
+        if (!TextUtils.isEmpty(RegisterForm.vehicleLicenseImageUrl2) &&
+                new File(RegisterForm.vehicleLicenseImageUrl2).exists()) {
             try {
-                RegisterForm.vehicleLicensePath = ImageUtils
-                        .compressToCache(RegisterForm.vehicleLicensePath);
+                RegisterForm.vehicleLicenseImageUrl2 = ImageUtils
+                        .compressToCache(RegisterForm.vehicleLicenseImageUrl2);
             } catch (IOException e) {
                 LogUtils.logException(e);
             }
-            RegisterForm.vehicleLicenseUrl = "";
-            uploadVehicleLicense(RegisterForm.vehicleLicensePath);
-        } else if (!TextUtils.isEmpty(RegisterForm.vehicleLicenseUrl)) {
+            RegisterForm.vehicleLicenseImageUrl = "";
+            uploadVehicleLicense(RegisterForm.vehicleLicenseImageUrl2);
+        } else if (!TextUtils.isEmpty(RegisterForm.vehicleLicenseImageUrl)) {
             imgVehicleLicense.setVisibility(View.VISIBLE);
             // just load
-            ak.a(getContext())
-                    .a(RegisterForm.vehicleLicenseUrl)
-                    .a(imgVehicleLicense);
+            Picasso.with(getContext())
+                    .load(RegisterForm.vehicleLicenseImageUrl)
+                    .into(imgVehicleLicense);
         }
 
 
-        if (!TextUtils.isEmpty(RegisterForm.idCardPath) &&
-                new File(RegisterForm.idCardPath).exists()) {
+        if (!TextUtils.isEmpty(RegisterForm.identityCardImageUrl2) &&
+                new File(RegisterForm.identityCardImageUrl2).exists()) {
             try {
-                RegisterForm.idCardPath = ImageUtils
-                        .compressToCache(RegisterForm.idCardPath);
+                RegisterForm.identityCardImageUrl2 = ImageUtils
+                        .compressToCache(RegisterForm.identityCardImageUrl2);
             } catch (IOException e) {
                 LogUtils.logException(e);
             }
-            RegisterForm.idCardUrl = "";
-            uploadIdCard(RegisterForm.idCardPath);
-        } else if (!TextUtils.isEmpty(RegisterForm.idCardUrl)) {
+            RegisterForm.identityCardImageUrl = "";
+            uploadIdCard(RegisterForm.identityCardImageUrl2);
+        } else if (!TextUtils.isEmpty(RegisterForm.identityCardImageUrl)) {
             imgIDCard.setVisibility(View.VISIBLE);
             // just load
-            if (!TextUtils.isEmpty(RegisterForm.idCardPath) &&
-                    new File(RegisterForm.idCardPath).exists()) {
-                ak.a(getContext())
-                        .a(new File(RegisterForm.idCardPath))
-                        .a(imgIDCard);
+            if (!TextUtils.isEmpty(RegisterForm.identityCardImageUrl2) &&
+                    new File(RegisterForm.identityCardImageUrl2).exists()) {
+                Picasso.with(getContext())
+                        .load(new File(RegisterForm.identityCardImageUrl2))
+                        .into(imgIDCard);
             } else {
-                ak.a(getContext())
-                        .a(RegisterForm.idCardUrl)
-                        .a(imgIDCard);
+                Picasso.with(getContext())
+                        .load(RegisterForm.identityCardImageUrl)
+                        .into(imgIDCard);
             }
         }
 
-        if (!TextUtils.isEmpty(RegisterForm.avatarPath) &&
-                new File(RegisterForm.avatarPath).exists()) {
+        if (!TextUtils.isEmpty(RegisterForm.headImageUrl2) &&
+                new File(RegisterForm.headImageUrl2).exists()) {
             try {
-                RegisterForm.avatarPath = ImageUtils
-                        .compressToCache(RegisterForm.avatarPath);
+                RegisterForm.headImageUrl2 = ImageUtils
+                        .compressToCache(RegisterForm.headImageUrl2);
             } catch (IOException e) {
                 LogUtils.logException(e);
             }
-            RegisterForm.avatarUrl = "";
-            uploadAvatar(RegisterForm.avatarPath);
-        } else if (!TextUtils.isEmpty(RegisterForm.avatarUrl)) {
+            RegisterForm.headImageUrl = "";
+            uploadAvatar(RegisterForm.headImageUrl2);
+        } else if (!TextUtils.isEmpty(RegisterForm.headImageUrl)) {
             imgAvatar.setVisibility(View.VISIBLE);
             // just load
-            if (!TextUtils.isEmpty(RegisterForm.avatarPath) &&
-                    new File(RegisterForm.avatarPath).exists()) {
-                ak.a(getContext())
-                        .a(new File(RegisterForm.avatarPath))
-                        .a(imgAvatar);
+            if (!TextUtils.isEmpty(RegisterForm.headImageUrl2) &&
+                    new File(RegisterForm.headImageUrl2).exists()) {
+                Picasso.with(getContext())
+                        .load(new File(RegisterForm.headImageUrl2))
+                        .into(imgAvatar);
             } else {
-                ak.a(getContext())
-                        .a(RegisterForm.avatarUrl)
-                        .a(imgAvatar);
+                Picasso.with(getContext())
+                        .load(RegisterForm.headImageUrl)
+                        .into(imgAvatar);
             }
 
         }

@@ -94,13 +94,14 @@ public class InputVehicleDetailFragment extends DefaultPresenterFragment {
         // A different city may offer different vehicle types, so the previous choice is cleared
         // when the city code changes.
         if (TextUtils.isEmpty(RegisterForm.cityCode) || !RegisterForm.cityCode.equals(cityInfo.getCityCode())) {
-            RegisterForm.vehicleTypeId = "";
+            RegisterForm.vehicleType = "";
+            selectedVehicleType = -1;
             vehicleType.setText("");
         }
 
         // The city code is stored before the request below, which reads it from RegisterForm.
         RegisterForm.cityCode = cityInfo.getCityCode();
-        RegisterForm.cityName = cityInfo.getCityName();
+        RegisterForm.city = cityInfo.getCityName();
 
         cityText.setText(selectedCity.getCityName());
 
@@ -142,13 +143,13 @@ public class InputVehicleDetailFragment extends DefaultPresenterFragment {
     public void onClick(View view) {
 
         switch (view.getId()) {
-            case R.id.city:
-            case R.id.city_holder:
+            case R.id.city_text:
+            case R.id.city_action:
                 Intent intent = new Intent(getActivity(), CityPickerActivity.class);
-                intent.putExtra("extra.city.Parcelable", RegisterForm.selectedCity);
+                intent.putExtra("extra.city.Parcelable", RegisterForm.cityLocation);
                 startActivityForResult(intent, 1042);
                 break;
-            case R.id.vehicle_type_holder:
+            case R.id.vehicle_type_action:
             case R.id.vehicle_type:
                 // Vehicle types depend on the city, so they need a city picked in this fragment
                 // instance.
@@ -158,7 +159,7 @@ public class InputVehicleDetailFragment extends DefaultPresenterFragment {
                     showVehicleTypeDialog();
                 }
                 break;
-            case R.id.next:
+            case R.id.vehicle_id_action:
                 validateAndProceed();
                 break;
         }
@@ -166,21 +167,21 @@ public class InputVehicleDetailFragment extends DefaultPresenterFragment {
 
     private void validateAndProceed() {
         // The city name is read back from the field and checked with isChineseName.
-        RegisterForm.cityName = cityText.getText().toString().trim();
-        if (TextUtils.isEmpty(RegisterForm.cityName)) {
+        RegisterForm.city = cityText.getText().toString().trim();
+        if (TextUtils.isEmpty(RegisterForm.city)) {
             showMessage("城市不能为空");
-        } else if (!StringUtils.isChineseName(RegisterForm.cityName)) {
+        } else if (!StringUtils.isChineseName(RegisterForm.city)) {
             showMessage("城市不正确");
         } else if (selectedVehicleType <= 0) {
             showMessage("请选择车辆类型");
         } else {
             // The type id is stored only after both city checks pass; the plate is checked
             // afterwards.
-            RegisterForm.vehicleTypeId = String.valueOf(selectedVehicleType);
-            RegisterForm.plateNumber = vehicleIDText.getText().toString().trim();
-            if (TextUtils.isEmpty(RegisterForm.plateNumber)) {
+            RegisterForm.vehicleType = String.valueOf(selectedVehicleType);
+            RegisterForm.licenseNumber = vehicleIDText.getText().toString().trim();
+            if (TextUtils.isEmpty(RegisterForm.licenseNumber)) {
                 showMessage("车牌号码不能为空");
-            } else if (!StringUtils.isPlateNumber(RegisterForm.plateNumber)) {
+            } else if (!StringUtils.isPlateNumber(RegisterForm.licenseNumber)) {
                 showMessage("车牌号码不正确");
             } else {
                 DialogUtils.hideKeyboard(getActivity());

@@ -27,7 +27,7 @@ public class RegisterActivity extends BaseActivity implements StateCallback {
     protected void onCreate(Bundle savedInstanceState) {
 
         // get empty states
-        RegisterForm.init();
+        RegisterForm.clear();
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
@@ -48,42 +48,42 @@ public class RegisterActivity extends BaseActivity implements StateCallback {
     }
 
     public void initPresenter() {
-        f()
-                .a()
-                .b(R.id.content,
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.content,
                         RegisterFragment.newInstance())
-                .a();
+                .commit();
         currentStep = 0;
         titleView.setText(R.string.title_register_phone);
     }
 
     @Override
     public void showVehicleDetail() {
-        f()
-                .a()
-                .b(R.id.content,
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.content,
                         InputVehicleDetailFragment.newInstance())
-                .a();
+                .commit();
         currentStep = 1;
         titleView.setText(R.string.title_register_vehicle);
     }
 
     @Override
     public void showDriverDetail() {
-        f()
-                .a()
-                .b(R.id.content,
-                        InputDriverDetailFragment.newInstance()).a();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.content,
+                        InputDriverDetailFragment.newInstance()).commit();
         currentStep = 2;
         titleView.setText(R.string.title_resgister_personal);
     }
 
     @Override
-    public void onRetry() {
-        f()
-                .a()
-                .b(R.id.content,
-                        CompleteFragment.newInstance()).a();
+    public void onRegisterSuccess() {
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.content,
+                        CompleteFragment.newInstance()).commit();
         currentStep = 3;
         titleView.setText(R.string.title_resgister_personal);
     }
@@ -92,7 +92,7 @@ public class RegisterActivity extends BaseActivity implements StateCallback {
     protected void onSaveInstanceState(Bundle outState) {
         // The static form would be lost with the process, so it is written into the saved state
         // along with the step.
-        RegisterForm.save(outState);
+        RegisterForm.saveToBundle(outState);
         // save onGoing
         outState.putInt("crtFragment", currentStep);
 
@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActivity implements StateCallback {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        RegisterForm.restore(savedInstanceState);
+        RegisterForm.restoreFromBundle(savedInstanceState);
         // restore onGoing
         currentStep = savedInstanceState.getInt("crtFragment", currentStep);
         super.onRestoreInstanceState(savedInstanceState);
@@ -116,7 +116,7 @@ public class RegisterActivity extends BaseActivity implements StateCallback {
                 showDriverDetail();
                 break;
             case 3:
-                onRetry();
+                onRegisterSuccess();
                 break;
         }
     }

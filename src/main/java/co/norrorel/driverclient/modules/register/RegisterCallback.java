@@ -47,7 +47,7 @@ class RegisterCallback extends ProgressListenerAdapter<JSONObject> {
             if (this.fragment.listener != null) {
 
 
-                fragment.listener.onStart();
+                fragment.listener.showVehicleDetail();
             }
         } else
             fragment.handleRegisterError(r);

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import co.norrorel.driverclient.R;
-import co.norrorel.driverclient.request.ApiClient;
+import co.norrorel.driverclient.request.driver.DriverRequests;
 import co.norrorel.driverclient.request.Response;
 import co.norrorel.driverclient.utils.DialogUtils;
 import co.norrorel.driverclient.utils.StringUtils;
@@ -90,24 +90,24 @@ public class RegisterFragment extends DefaultPresenterFragment {
     public void onClick(View view) {
 
         switch (view.getId()) {
-            case R.id.register_submit:
+            case R.id.register_action:
                 submitRegister();
                 break;
-            case R.id.register_countdown_button:
+            case R.id.captcha_button:
                 requestCaptcha();
                 break;
 
-            case R.id.register_already:
+            case R.id.login_action:
 
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 startActivity(intent);
                 break;
 
-            case R.id.register_protocol:
+            case R.id.captcha_action:
                 showProtocol();
                 break;
 
-            case R.id.register_toggle:
+            case R.id.toggle_button:
                 // This compares against the visible-password variation on its own because the else
                 // branch sets exactly that value.
                 if (pwdText.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
@@ -221,7 +221,7 @@ public class RegisterFragment extends DefaultPresenterFragment {
             dialog.setMessage(getString(R.string.progress_caption_wait));
             dialog.show();
 
-            ApiClient.DriverRequests.sendValidateCode(RegisterForm.phone, new CaptchaSendCallback(this, dialog));
+            DriverRequests.sendValidateCode(RegisterForm.phone, new CaptchaSendCallback(this, dialog));
 
         }
 
@@ -262,7 +262,7 @@ public class RegisterFragment extends DefaultPresenterFragment {
             dialog.show();
             // The captcha is read and trimmed again here. It gives the same value already checked
             // as code.
-            ApiClient.DriverRequests.validateCode(RegisterForm.phone, RegisterForm.password, captchaText.getText().toString().trim(),
+            DriverRequests.validateCode(RegisterForm.phone, RegisterForm.password, captchaText.getText().toString().trim(),
                     new RegisterCallback(this, dialog));
 
         }

@@ -38,23 +38,23 @@ public class RegisterFragmentBinder<T extends RegisterFragment> implements Unbin
     view = finder.findRequiredView(source, R.id.captcha_button, "field 'captchaButton' and method 'onClick'");
     target.captchaButton = finder.castView(view, R.id.captcha_button, "field 'captchaButton'");
     captchaButtonView = view;
-    view.setOnClickListener(new CaptchaButtonClickListener(this, target));
+    view.setOnClickListener(new RegisterClickListenerA(this, target));
     target.pwdText = finder.findRequiredViewAsType(source, R.id.pwd_text, "field 'pwdText'", EditText.class);
     view = finder.findRequiredView(source, R.id.toggle_button, "field 'toggleButton' and method 'onClick'");
     target.toggleButton = finder.castView(view, R.id.toggle_button, "field 'toggleButton'");
     toggleButtonView = view;
-    view.setOnClickListener(new ToggleButtonClickListener(this, target));
+    view.setOnClickListener(new RegisterClickListenerB(this, target));
     // The register, login and captcha actions are click-only. The kept view is their only
     // reference.
     view = finder.findRequiredView(source, R.id.register_action, "method 'onClick'");
     registerActionView = view;
-    view.setOnClickListener(new RegisterActionClickListener(this, target));
+    view.setOnClickListener(new RegisterClickListenerC(this, target));
     view = finder.findRequiredView(source, R.id.login_action, "method 'onClick'");
     loginActionView = view;
-    view.setOnClickListener(new LoginActionClickListener(this, target));
+    view.setOnClickListener(new RegisterClickListenerD(this, target));
     view = finder.findRequiredView(source, R.id.captcha_action, "method 'onClick'");
     captchaActionView = view;
-    view.setOnClickListener(new CaptchaActionClickListener(this, target));
+    view.setOnClickListener(new RegisterClickListenerE(this, target));
   }
 
   /**

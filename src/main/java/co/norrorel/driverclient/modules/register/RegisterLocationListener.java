@@ -16,6 +16,6 @@ class RegisterLocationListener implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        RegisterForm.applyLocation(aMapLocation);
+        RegisterForm.updateLocation(aMapLocation);
     }
 }

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.e.b.ak;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -30,18 +30,18 @@ class VehicleLicenseUploadCallback extends ProgressListenerAdapter<String> {
     public void onSuccess(@NonNull String data,
                           @NonNull Response<String> response) {
         fragment.dismissLoading();
-        RegisterForm.vehicleLicenseUrl = data;
+        RegisterForm.vehicleLicenseImageUrl = data;
         // The pending path is cleared on both success and failure, so a finished upload is never
         // treated as still pending.
-        RegisterForm.vehicleLicenseFilePath = "";
+        RegisterForm.vehicleLicenseImageUrl2 = "";
         fragment.imgVehicleLicense.setVisibility(View.VISIBLE);
-        ak.a(fragment.getContext()).a(new File(filePath))
-                .a(fragment.imgVehicleLicense);
+        Picasso.with(fragment.getContext()).load(new File(filePath))
+                .into(fragment.imgVehicleLicense);
     }
 
     @Override
     public void onFailure(Throwable t, @NonNull Response<String> response) {
-        RegisterForm.vehicleLicenseFilePath = "";
+        RegisterForm.vehicleLicenseImageUrl2 = "";
         // If the server message is empty, a fixed fallback text is shown instead.
         if (TextUtils.isEmpty(response.message)) {
             fragment.showMessage("上传行驶证失败");

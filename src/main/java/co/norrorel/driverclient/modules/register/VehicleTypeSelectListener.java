@@ -13,9 +13,9 @@ class VehicleTypeSelectListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The id is reset to -1 first, so an index out of range leaves no stale id.
-        fragment.selectedVehicleTypeId = -1;
+        fragment.selectedVehicleType = -1;
         if (which >= 0 && which < fragment.vehicleTypes.size()) {
-            fragment.selectedVehicleTypeId = fragment.vehicleTypes.get(which).getVehicleType();
+            fragment.selectedVehicleType = fragment.vehicleTypes.get(which).getVehicleType();
         }
         // The name lookup is not range-checked. An index outside vehicleTypes throws here.
         String vehicleName = fragment.vehicleTypes.get(which).getVehicleName();

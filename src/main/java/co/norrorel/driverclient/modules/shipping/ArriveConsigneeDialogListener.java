@@ -22,7 +22,7 @@ class ArriveConsigneeDialogListener implements android.content.DialogInterface.O
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // This call comes before the presenter is told the stop was reached.
-        com.f.a.b_2.b(activity, "ARRIVE_CONSIGNEE_LOCATION_BIAS");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "ARRIVE_CONSIGNEE_LOCATION_BIAS");
         ((ShippingPresenter) activity.presenter).arrivePoint(waypoint, isLastPoint);
     }
 }

@@ -14,7 +14,7 @@ class ArriveShipperDialogListener implements android.content.DialogInterface.OnC
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        com.f.a.b_2.b(activity, "ARRIVE_SHIPPER_LOCATION_BIAS");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "ARRIVE_SHIPPER_LOCATION_BIAS");
         ((ShippingPresenter) activity.presenter).confirmReceipt();
     }
 }

@@ -24,14 +24,14 @@ class FinishOrderCallback extends ProgressListenerAdapter<Order> {
 
     @Override
     public void onSuccess(@NonNull Order newOrder, @NonNull Response<Order> response) {
-        presenter.view.hideLoading();
+        presenter.view.hideProgress();
         ActiveOrderStore.getInstance(presenter.order.getOrderId()).setDeliverConsigneeTime(System.currentTimeMillis());
 
         // Pay type is read from the order held before this request, not from the returned one.
         if (presenter.order.getPayType() == 12) {
             VoiceHelper.speakResource(R.string.voice_finish_order);
         } else if (newOrder.getOrderStatus() >= 6) {
-            com.f.a.b_2.b(App.getInstance(), "FINISH_ORDER");
+            com.umeng.analytics.MobclickAgent.onEvent(App.getInstance(), "FINISH_ORDER");
             VoiceHelper.speakText(App.getInstance().getString(R.string.voice_finish_order) + "，" + App.getInstance().getString(R.string.voice_still_has_order));
         } else {
             VoiceHelper.speakText(App.getInstance().getString(R.string.voice_finish_order));
@@ -42,11 +42,11 @@ class FinishOrderCallback extends ProgressListenerAdapter<Order> {
 
     @Override
     public void onFailure(Throwable throwable, @NonNull Response<Order> response) {
-        presenter.view.hideLoading();
+        presenter.view.hideProgress();
         if (TextUtils.isEmpty(response.message)) {
-            presenter.view.showToast("操作失败，请重试");
+            presenter.view.showInfo("操作失败，请重试");
         } else {
-            presenter.view.showToast(response.message);
+            presenter.view.showInfo(response.message);
         }
     }
 }

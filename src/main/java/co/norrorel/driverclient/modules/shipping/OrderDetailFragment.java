@@ -58,7 +58,7 @@ public class OrderDetailFragment extends DefaultPresenterFragment{
         try {
             detailView.setData(orderIn);
         } catch (Exception e) {
-            LogUtils.log(e);
+            LogUtils.logException(e);
         }
     }
 }

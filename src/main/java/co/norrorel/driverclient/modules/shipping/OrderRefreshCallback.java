@@ -20,13 +20,13 @@ class OrderRefreshCallback extends ProgressListenerAdapter<Order> {
 
     @Override
     public void onSuccess(@NonNull Order newOrder, @NonNull Response<Order> response) {
-        presenter.view.hideLoading();
+        presenter.view.hideProgress();
         presenter.applyOrderUpdate(newOrder);
     }
 
     @Override
     public void onFailure(@Nullable Throwable throwable, @NonNull Response<Order> response) {
-        presenter.view.hideLoading();
+        presenter.view.hideProgress();
         presenter.applyOrderUpdate(presenter.order);
     }
 }

@@ -27,7 +27,7 @@ class PointArrivedCallback extends ProgressListenerAdapter<Order>{
     }
     @Override
     public void onSuccess(@NonNull Order newOrder, @NonNull Response<Order> response) {
-        presenter.view.hideLoading();
+        presenter.view.hideProgress();
         // Arrival time and a way point are recorded before the order update so they are stored
         // before the view rebinds.
         ActiveOrderStore.getInstance(newOrder.getOrderId()).setArriveConsigneeTime(System.currentTimeMillis());
@@ -37,18 +37,18 @@ class PointArrivedCallback extends ProgressListenerAdapter<Order>{
         } else {
             // The spoken text names the consignee this request was made for, captured when the
             // callback was created.
-            VoiceHelper.speakText("你已到达" + point.getPlace().getAddress());
+            VoiceHelper.speakText("你已到达" + point.getPlace().getFullAddress());
         }
         presenter.applyOrderUpdate(newOrder);
     }
 
     @Override
     public void onFailure(Throwable throwable, @NonNull Response<Order> response) {
-        presenter.view.hideLoading();
+        presenter.view.hideProgress();
         if (TextUtils.isEmpty(response.message)) {
-            presenter.view.showToast("操作失败，请重试");
+            presenter.view.showInfo("操作失败，请重试");
         } else {
-            presenter.view.showToast(response.message);
+            presenter.view.showInfo(response.message);
         }
     }
 }

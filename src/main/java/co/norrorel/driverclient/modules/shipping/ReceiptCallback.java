@@ -23,7 +23,7 @@ class ReceiptCallback extends ProgressListenerAdapter<Order> {
 
     @Override
     public void onSuccess(@NonNull Order newOrder, @NonNull Response<Order> response) {
-        presenter.view.hideLoading();
+        presenter.view.hideProgress();
         ActiveOrderStore.getInstance(newOrder.getOrderId()).setArriveShipperTime(System.currentTimeMillis());
         VoiceHelper.speakResource(R.string.voice_arrive_shipper);
         presenter.applyOrderUpdate(newOrder);
@@ -31,12 +31,12 @@ class ReceiptCallback extends ProgressListenerAdapter<Order> {
 
     @Override
     public void onFailure(Throwable throwable, @NonNull Response<Order> response) {
-        presenter.view.hideLoading();
+        presenter.view.hideProgress();
         // Falls back to a fixed retry message when the server gives none.
         if (TextUtils.isEmpty(response.message)) {
-            presenter.view.showToast("操作失败，请重试");
+            presenter.view.showInfo("操作失败，请重试");
         } else {
-            presenter.view.showToast(response.message);
+            presenter.view.showInfo(response.message);
         }
     }
 }

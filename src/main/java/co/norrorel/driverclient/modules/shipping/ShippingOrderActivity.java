@@ -50,16 +50,6 @@ public class ShippingOrderActivity extends BaseMvpActivity implements ShippingOr
     BasePresenterFragment currentFragment;
     ProgressDialog progressDialog;
 
-    /**
-     * Returns from the camera (request code 1049) and the pay page reach the presenter through
-     * here.
-     */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        ((ShippingPresenter) presenter).onActivityResult(requestCode, resultCode, data);
-    }
-
     @OnClick(R.id.switch_auto_pay)
     public void openAutoPay() {
         ((ShippingPresenter) presenter).openAutoPay();
@@ -78,6 +68,16 @@ public class ShippingOrderActivity extends BaseMvpActivity implements ShippingOr
     @OnClick(R.id.button_finish)
     public void finish() {
         super.finish();
+    }
+
+    /**
+     * Returns from the camera (request code 1049) and the pay page reach the presenter through
+     * here.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ((ShippingPresenter) presenter).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ShippingOrderActivity extends BaseMvpActivity implements ShippingOr
 
     @NonNull
     @Override
-    public ShippingPresenter initPresenter() {
+    public ShippingPresenter createPresenter() {
         return new ShippingPresenter(this);
     }
 
@@ -180,9 +180,9 @@ public class ShippingOrderActivity extends BaseMvpActivity implements ShippingOr
         if (currentFragment == null || currentFragment != orderFragment) {
             orderFragment = OrderDetailFragment.newInstance(order);
             currentFragment = orderFragment;
-            f().a()
-                    .b(R.id.container_order, currentFragment)
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container_order, currentFragment)
+                    .commit();
         }
         titleText.setText(R.string.activity_order_unloading);
         workButton.setEnabled(true);
@@ -198,9 +198,9 @@ public class ShippingOrderActivity extends BaseMvpActivity implements ShippingOr
         if (currentFragment == null || currentFragment != orderFragment) {
             orderFragment = OrderDetailFragment.newInstance(order);
             currentFragment = orderFragment;
-            f().a()
-                    .b(R.id.container_order, currentFragment)
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container_order, currentFragment)
+                    .commit();
         }
         titleText.setText(R.string.activity_payment_pending);
         // No button while payment is pending, so the driver has no action here.
@@ -218,9 +218,9 @@ public class ShippingOrderActivity extends BaseMvpActivity implements ShippingOr
         if (currentFragment == null || currentFragment != orderFragment) {
             orderFragment = OrderDetailFragment.newInstance(order);
             currentFragment = orderFragment;
-            f().a()
-                    .b(R.id.container_order, currentFragment)
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container_order, currentFragment)
+                    .commit();
         }
         titleText.setText(R.string.activity_order_delivered);
         // The last consignee gets the delivery label, and any other stop gets the unload label.
@@ -238,9 +238,9 @@ public class ShippingOrderActivity extends BaseMvpActivity implements ShippingOr
         if (currentFragment == null || currentFragment != orderFragment) {
             orderFragment = OrderDetailFragment.newInstance(order);
             currentFragment = orderFragment;
-            f().a()
-                    .b(R.id.container_order, currentFragment)
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container_order, currentFragment)
+                    .commit();
         }
         titleText.setText(R.string.activity_order_unloading);
         workButton.setText(R.string.button_unloaded);
@@ -263,9 +263,9 @@ public class ShippingOrderActivity extends BaseMvpActivity implements ShippingOr
         if (currentFragment == null || currentFragment != orderFragment) {
             orderFragment = OrderDetailFragment.newInstance(order);
             currentFragment = orderFragment;
-            f().a()
-                    .b(R.id.container_order, currentFragment)
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container_order, currentFragment)
+                    .commit();
         }
         titleText.setText(R.string.activity_order_delivering);
         workButton.setEnabled(true);
@@ -274,7 +274,7 @@ public class ShippingOrderActivity extends BaseMvpActivity implements ShippingOr
         } else {
             // Names the next stop only when it is not the last one. The last stop gets a fixed
             // label instead.
-            workButton.setText(String.format("到达%s", consignee.getLocation().getName()));
+            workButton.setText(String.format("到达%s", consignee.getPlace().getConsignee()));
         }
 
         workButton.setVisibility(View.VISIBLE);
@@ -297,9 +297,9 @@ public class ShippingOrderActivity extends BaseMvpActivity implements ShippingOr
         if (currentFragment == null || currentFragment != orderFragment) {
             orderFragment = OrderDetailFragment.newInstance(order);
             currentFragment = orderFragment;
-            f().a()
-                    .b(R.id.container_order, currentFragment)
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container_order, currentFragment)
+                    .commit();
         }
         titleText.setText(R.string.activity_withdrawal_order);
         workButton.setText(R.string.button_pickup);

@@ -34,12 +34,12 @@ import java.io.IOException;
  * returned order to applyOrderUpdate, which comes back through OrderModifiedEvent to rebind the
  * view.
  */
-public class ShippingPresenter extends ActivityPresenter<ShippingView> {
+public class ShippingPresenter extends ActivityPresenter<ShippingOrderView> {
 
     Order order;
     boolean shooting = false;
 
-    public ShippingPresenter(ShippingView view) {
+    public ShippingPresenter(ShippingOrderView view) {
         super(view);
     }
 
@@ -97,12 +97,12 @@ public class ShippingPresenter extends ActivityPresenter<ShippingView> {
         // a fresh copy is fetched from the server first.
         order = intent.getParcelableExtra("extra.order.Parcelable");
         if (order == null) {
-            view.showLoadError();
+            view.showOrderError();
         } else if (shooting) {
             bindOrder(order);
             loadShotBitmap();
         } else {
-            view.showLoading();
+            view.showProgress();
             OrderRequests.getOrderDetail(order.getOrderId(), new OrderRefreshCallback(this));
         }
     }
@@ -124,7 +124,7 @@ public class ShippingPresenter extends ActivityPresenter<ShippingView> {
                 String compressedFilePath = ImageUtils.compressImage(file.getAbsolutePath(), compressedFile.getAbsolutePath());
 
                 Bitmap bmp = BitmapFactory.decodeFile(compressedFilePath);
-                view.showShot(bmp);
+                view.showPhoto(bmp);
             } catch (IOException e) {
                 LogUtils.logError(e);
             }
@@ -135,13 +135,13 @@ public class ShippingPresenter extends ActivityPresenter<ShippingView> {
         float distance = 0;
         try {
             distance = WayPointStore.distanceBetween(LocationUtils.getCurrentPoint(),
-                    point.getPlace().getPoint());
+                    point.getPlace().getLatLng());
         } catch (Exception ex) {
             LogUtils.logError(ex);
         }
         // Too far from the point: ask the driver first, unless the config flag is set
         if (!ServerConfig.verboseEnabled && distance > 500) {
-            view.showFarWarning(point, last);
+            view.confirmConsigneeArrival(point, last);
         } else {
             arrivePoint(point, last);
         }
@@ -176,7 +176,7 @@ public class ShippingPresenter extends ActivityPresenter<ShippingView> {
     }
 
     private void submitPoint(final Consignee point, final boolean last) {
-        view.showLoading();
+        view.showProgress();
 
         int orderId = order.getOrderId();
         double distance = ActiveOrderStore.getInstance(orderId).getDistance();
@@ -204,7 +204,7 @@ public class ShippingPresenter extends ActivityPresenter<ShippingView> {
                     submitShots();
                 } else {
                     try {
-                        view.showShotPath(getShotFile(order).getAbsolutePath());
+                        view.takePhoto(getShotFile(order).getAbsolutePath());
                         // Set only after the camera request is issued, so loadOrder knows to load
                         // the photo rather than refetch.
                         shooting = true;
@@ -225,24 +225,24 @@ public class ShippingPresenter extends ActivityPresenter<ShippingView> {
         float distance = 0;
         try {
             distance = WayPointStore.distanceBetween(LocationUtils.getCurrentPoint(),
-                    order.getShipper().getPlace().getPoint());
+                    order.getShipper().getPlace().getLatLng());
         } catch (Exception ex) {
             LogUtils.logError(ex);
         }
         if (!ServerConfig.verboseEnabled && distance > 500) {
-            view.showFarWarning();
+            view.confirmShipperArrival();
         } else {
             confirmReceipt();
         }
     }
 
     public void confirmReceipt() {
-        view.showLoading();
+        view.showProgress();
         OrderRequests.arriveStorage(order.getOrderId(), new ReceiptCallback(this));
     }
 
     public void arrivePoint(final Consignee point, final boolean lastPoint) {
-        view.showLoading();
+        view.showProgress();
 
         OrderRequests.arriveDest(order.getOrderId(), point.getConsigneeOrder(), new PointArrivedCallback(this, lastPoint, point));
     }
@@ -253,14 +253,18 @@ public class ShippingPresenter extends ActivityPresenter<ShippingView> {
     private void updateArriveEnabled() {
         // Enabled only for unpaid channel-1 orders with pay type other than 12 that have reached
         // status 4 or later.
-        view.setArriveEnabled(!order.isPaid() &&
+        view.setAutoPayVisible(!order.isPaid() &&
                 order.getOrderChannel() == 1 &&
                 order.getPayType() != 12 &&
                 order.getOrderStatus() >= 4);
     }
 
+    public void openAutoPay() {
+        view.openAutoPayPage(order);
+    }
+
     public void showOrderDetail() {
-        view.showOrderDetail(order);
+        view.showPayOrder(order);
     }
 
     //endregion
@@ -271,29 +275,29 @@ public class ShippingPresenter extends ActivityPresenter<ShippingView> {
         // Queues the compressed photo for background upload, then refreshes the view so
         // showPhotoStep sees it queued.
         UploadQueue.moveToUploading(compressedFile, order);
-        view.showUploadMessage("正在后台上传图片中……");
+        view.showInfo("正在后台上传图片中……");
         updateOrderView();
         submitShots();
     }
 
     private void showPhotoStep() {
         if (UploadQueue.isQueued(order)) {
-            view.showUploading(order);
+            view.showUnloadingOrder(order);
         } else {
-            view.showPhotoPrompt(order);
+            view.showUnloadingOrder(order);
         }
     }
     private void handleOrderStatus() {
         // Pay type 12 ends the screen after showing a dialog; status 6 is moved to 7 and saved,
         // which rebinds into the status-7 branch.
         if (order.getPayType() == 12) {
-            view.showOrderStatusDialog(order);
+            view.openPayPage(order);
             view.finish();
         } else if (order.getOrderStatus() == 6) {
             order.setOrderStatus(7);
             applyOrderUpdate(order);
         } else {
-            view.refreshOrder();
+            view.showPaymentSuccess();
 
             if (order.isPaid()) {
                 OrderCache.removeOrder(order.getOrderId());
@@ -308,7 +312,7 @@ public class ShippingPresenter extends ActivityPresenter<ShippingView> {
 
         applyOrderUpdate(newOrder);
         if (!newOrder.isPaid() && newOrder.getPayType() == 11 && newOrder.isClaimPaid()) {
-            view.showOrderStatusDialog(newOrder);
+            view.openPayPage(newOrder);
         }
     }
 
@@ -330,7 +334,7 @@ public class ShippingPresenter extends ActivityPresenter<ShippingView> {
         PushHelper.cancelPriceNotification(order.getOrderId());
         switch (order.getOrderStatus()) {
             case 2:
-                view.showWaiting(order);
+                view.showPickupOrder(order);
                 break;
 
             case 3:
@@ -346,9 +350,9 @@ public class ShippingPresenter extends ActivityPresenter<ShippingView> {
                     final Consignee point = order.getConsignees().get(index);
                     final boolean last = index == order.getConsignees().size() - 1;
                     if (point.getState() == 0) {
-                        view.showArrive(order, point, last);
+                        view.showDeliveryOrder(order, point, last);
                     } else {
-                        view.showSubmit(order, point, last);
+                        view.showCompletedDelivery(order, point, last);
                     }
                 } else {
                     handleOrderStatus();
@@ -362,7 +366,7 @@ public class ShippingPresenter extends ActivityPresenter<ShippingView> {
                 if (order.getOrderChannel() == 1 &&
                         order.getPayType() != 12 &&
                         !order.isPaid()) {
-                    view.showShooting(order);
+                    view.showPaymentPending(order);
                 } else {
                     view.finish();
                 }
@@ -374,7 +378,7 @@ public class ShippingPresenter extends ActivityPresenter<ShippingView> {
     }
 
     public void submitShots() {
-        view.showLoading();
+        view.showProgress();
         OrderRequests.pickupOrder(order.getOrderId(), new ShotUploadCallback(this));
     }
 
@@ -396,8 +400,7 @@ public class ShippingPresenter extends ActivityPresenter<ShippingView> {
         loadOrder(intent);
     }
 
-    @Override
-    public void onStartWithIntent(Intent intent, @Nullable Bundle savedInstanceState) {
+    public void onCreate(Intent intent, @Nullable Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
 
         // A restored order is written into the intent so loadOrder can treat restores and fresh
@@ -413,26 +416,22 @@ public class ShippingPresenter extends ActivityPresenter<ShippingView> {
     }
 
     /**
-     * Despite its name this writes state into the given bundle; onSaveState reads the same two
-     * keys back.
+     * Writes state into the given bundle; onRestoreInstanceState reads the same two keys back.
      */
-    @Override
-    public void onCreate(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putBoolean("isShooting", shooting);
         outState.putParcelable("extra.order.Parcelable", order);
     }
 
     /**
-     * Despite its name this unregisters from EventBus, pairing with the register call in
-     * onStartWithIntent.
+     * Unregisters from EventBus, pairing with the register call in onCreate.
      */
     @Override
-    public void onResume() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
     }
 
-    @Override
-    public void onSaveState(Bundle savedInstanceState) {
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
         shooting = savedInstanceState.getBoolean("isShooting", false);
 
         order = savedInstanceState.getParcelable("extra.order.Parcelable");

@@ -24,7 +24,7 @@ class ShotUploadCallback extends ProgressListenerAdapter<Order> {
 
     @Override
     public void onSuccess(@NonNull Order newOrder, @NonNull Response<Order> response) {
-        presenter.view.hideLoading();
+        presenter.view.hideProgress();
         // Keyed by the presenter's current order id, not the returned order's.
         ActiveOrderStore.getInstance(presenter.order.getOrderId()).setLeaveShipperTime(System.currentTimeMillis());
         ActiveOrderStore.getInstance(presenter.order.getOrderId()).recordWayPoint(LocationUtils.getCurrentPoint(), true);
@@ -34,11 +34,11 @@ class ShotUploadCallback extends ProgressListenerAdapter<Order> {
 
     @Override
     public void onFailure(Throwable throwable, @NonNull Response<Order> response) {
-        presenter.view.hideLoading();
+        presenter.view.hideProgress();
         if (TextUtils.isEmpty(response.message)) {
-            presenter.view.showToast("操作失败，请重试");
+            presenter.view.showInfo("操作失败，请重试");
         } else {
-            presenter.view.showToast(response.message);
+            presenter.view.showInfo(response.message);
         }
     }
 }

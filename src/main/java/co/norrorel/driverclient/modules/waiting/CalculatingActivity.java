@@ -38,7 +38,7 @@ public class CalculatingActivity extends BaseActivity {
                 updateStatus();
                 fragment = WaitingFragment.newInstance(order);
 
-                f().a().b(R.id.waiting_fragment_container, fragment).a();
+                getSupportFragmentManager().beginTransaction().replace(R.id.waiting_fragment_container, fragment).commit();
             }
         }
     }

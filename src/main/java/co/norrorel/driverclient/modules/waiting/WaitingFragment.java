@@ -70,7 +70,7 @@ public class WaitingFragment extends DefaultPresenterFragment {
             fetchPrice();
         } else {
             distanceText.setText(String.valueOf(order.getDistance()));
-            payText.setText(StringUtils.formatDecimal(order.getDriverBill().getTotalFee()));
+            payText.setText(StringUtils.formatDecimal(order.getDriverBill().getDriverFee()));
         }
         // The counter resumes from ActiveOrderStore's duration, narrowed to int, rather than
         // starting from zero.

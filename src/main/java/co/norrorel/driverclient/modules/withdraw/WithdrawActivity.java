@@ -1,7 +1,7 @@
 /*
  * Withdrawal screen showing the available balance, a hint, an add-card prompt and a list of
  * records below a header. onCreate inflates the header into the ListView and wires the listeners.
- * It then hands the intent to WithdrawPresenter, which calls back through the WithdrawView methods
+ * BaseMvpActivity then hands the intent to WithdrawPresenter, which calls back through the WithdrawView methods
  * here for balance, cards, loading and errors. onResume reports the adapter's size so the
  * presenter can check the no-card state again, for example after returning from
  * AddBankCardActivity.
@@ -137,12 +137,12 @@ public class WithdrawActivity extends BaseMvpActivity implements View.OnClickLis
 
     @Override
     public void hideLoading() {
-        loadingView.hide();
+        loadingView.hideAll();
     }
 
     @Override
     public void showError() {
-        loadingView.showError();
+        loadingView.showReload();
     }
 
     @Override

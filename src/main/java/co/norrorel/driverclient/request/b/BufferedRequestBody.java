@@ -1,7 +1,7 @@
 package co.norrorel.driverclient.request.b;
 
-import b.an;
-import b.bb;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 
@@ -9,31 +9,31 @@ import java.io.IOException;
  * Holds a body already written into memory, so its length is exact and it is replayed from the
  * buffer.
  */
-class BufferedRequestBody extends bb {
+class BufferedRequestBody extends RequestBody {
     final GzipRequestInterceptor interceptor;
-    final bb body;
-    final c.f buffer;
+    final RequestBody body;
+    final okio.Buffer buffer;
 
-    BufferedRequestBody(GzipRequestInterceptor interceptor, bb body, c.f buffer) {
+    BufferedRequestBody(GzipRequestInterceptor interceptor, RequestBody body, okio.Buffer buffer) {
         this.interceptor = interceptor;
         this.body = body;
         this.buffer = buffer;
     }
 
     @Override
-    public an a() {
-        return body.a();
+    public MediaType contentType() {
+        return body.contentType();
     }
 
     @Override
-    public void a(c.g sink) throws IOException {
+    public void writeTo(okio.BufferedSink sink) throws IOException {
         // The buffer's bytes are read out here, so it should only be written out once.
-        sink.b(buffer.s());
+        sink.write(buffer.readByteString());
     }
 
     @Override
-    public long b() {
+    public long contentLength() {
         // Reports the buffered byte count, which the interceptor sends as Content-Length.
-        return buffer.b();
+        return buffer.size();
     }
 }

@@ -1,15 +1,14 @@
 package co.norrorel.driverclient.request.b;
 
-import b.al;
-import b.am;
-import b.ay;
-import b.be;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import co.norrorel.driverclient.request.ResponseListener;
 
 import java.io.IOException;
 
-public class DownloadProgressInterceptor implements al {
+public class DownloadProgressInterceptor implements Interceptor {
 
     ResponseListener listener;
 
@@ -18,15 +17,15 @@ public class DownloadProgressInterceptor implements al {
     }
 
     @Override
-    public be a(am chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         // The response body is replaced so that reading it reports progress; the request itself
         // passes through unchanged.
-        ay request = chain.a();
-        be originalResponse = chain.a(request);
+        Request request = chain.request();
+        Response originalResponse = chain.proceed(request);
         // Only the body is swapped; status and headers come from the original response through its
         // builder.
-        return originalResponse.g()
-                .a(new ProgressResponseBody(originalResponse.f(), this.listener))
-                .a();
+        return originalResponse.newBuilder()
+                .body(new ProgressResponseBody(originalResponse.body(), this.listener))
+                .build();
     }
 }

@@ -1,55 +1,54 @@
 package co.norrorel.driverclient.request.b;
 
-import b.al;
-import b.am;
-import b.ay;
-import b.bb;
-import b.be;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * This interceptor compresses the HTTP request body.
  */
-public class GzipRequestInterceptor implements al {
+public class GzipRequestInterceptor implements Interceptor {
 
     @Override
-    public be a(am chain) throws IOException {
-        ay originalRequest = chain.a();
+    public Response intercept(Chain chain) throws IOException {
+        Request originalRequest = chain.request();
         // Requests with no body or one that already declares an encoding pass through as they are,
         // so a body is never compressed twice.
-        if (originalRequest.d() == null || originalRequest.a("Content-Encoding") != null) {
-            return chain.a(originalRequest);
+        if (originalRequest.body() == null || originalRequest.header("Content-Encoding") != null) {
+            return chain.proceed(originalRequest);
         }
 
-        bb body = gzip(originalRequest.d());
+        RequestBody body = gzip(originalRequest.body());
         // Buffering after gzip gives a known compressed length, which the Content-Length header
         // below needs.
         body = buffer(body);
         // Content-Length must match the buffered compressed bytes, not the uncompressed body.
-        ay compressedRequest = originalRequest.f()
-                .a("Content-Encoding", "gzip")
-                .a("Content-Length", String.valueOf(body.b()))
-                .a(originalRequest.b(), body)
-                .a();
-        return chain.a(compressedRequest);
+        Request compressedRequest = originalRequest.newBuilder()
+                .header("Content-Encoding", "gzip")
+                .header("Content-Length", String.valueOf(body.contentLength()))
+                .method(originalRequest.method(), body)
+                .build();
+        return chain.proceed(compressedRequest);
     }
 
     /**
      * Wraps the request body so that it is written gzip-compressed.
      */
-    private bb gzip(final bb body) {
+    private RequestBody gzip(final RequestBody body) {
         return new GzipRequestBody(this, body);
     }
 
     /**
      * Buffers the request body in memory so that its length is known in advance.
      */
-    private bb buffer(final bb body) throws IOException {
-        final c.f buffer = new c.f();
+    private RequestBody buffer(final RequestBody body) throws IOException {
+        final okio.Buffer buffer = new okio.Buffer();
         // Writes the whole compressed body into memory once, so large bodies cost their full
         // compressed size in memory.
-        body.a(buffer);
+        body.writeTo(buffer);
         return new BufferedRequestBody(this, body, buffer);
     }
 }

@@ -2,11 +2,11 @@ package co.norrorel.driverclient.request.b;
 
 import android.support.annotation.Nullable;
 
-import b.an;
-import b.bb;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import c.q;
-import c.z;
+import okio.Okio;
+import okio.Sink;
 
 import co.norrorel.driverclient.request.ResponseListener;
 
@@ -15,42 +15,42 @@ import java.io.IOException;
 /**
  * Wraps a request body so each write to the sink reports upload progress to an optional listener.
  */
-public class ProgressRequestBody extends bb {
+public class ProgressRequestBody extends RequestBody {
 
-    private final bb delegate;
+    private final RequestBody delegate;
     @Nullable
     final ResponseListener listener;
-    private c.g bufferedSink;
+    private okio.BufferedSink bufferedSink;
 
-    public ProgressRequestBody(bb delegate, @Nullable ResponseListener listener) {
+    public ProgressRequestBody(RequestBody delegate, @Nullable ResponseListener listener) {
         this.delegate = delegate;
         this.listener = listener;
     }
 
     @Override
-    public an a() {
-        return delegate.a();
+    public MediaType contentType() {
+        return delegate.contentType();
     }
 
     @Override
-    public long b() throws IOException {
-        return delegate.b();
+    public long contentLength() throws IOException {
+        return delegate.contentLength();
     }
 
     @Override
-    public void a(c.g sink) throws IOException {
+    public void writeTo(okio.BufferedSink sink) throws IOException {
         // The wrapping sink is built on the first write only; later writes reuse it even if a
         // different sink is passed in.
         if (bufferedSink == null) {
-            bufferedSink = q.a(wrapSink(sink));
+            bufferedSink = Okio.buffer(wrapSink(sink));
         }
-        delegate.a(bufferedSink);
+        delegate.writeTo(bufferedSink);
         // Flushing pushes the last buffered bytes through the progress sink so the final total is
         // reported.
         bufferedSink.flush();
     }
 
-    private z wrapSink(z sink) {
+    private Sink wrapSink(Sink sink) {
         return new ProgressSink(this, sink);
     }
 }

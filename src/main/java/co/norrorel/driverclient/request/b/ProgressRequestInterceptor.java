@@ -1,9 +1,8 @@
 package co.norrorel.driverclient.request.b;
 
-import b.al;
-import b.am;
-import b.ay;
-import b.be;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import co.norrorel.driverclient.request.ResponseListener;
 
@@ -12,7 +11,7 @@ import java.io.IOException;
 /**
  * Wraps every request body so that uploading it reports progress to the listener.
  */
-public class ProgressRequestInterceptor implements al {
+public class ProgressRequestInterceptor implements Interceptor {
 
     ResponseListener listener;
 
@@ -21,13 +20,13 @@ public class ProgressRequestInterceptor implements al {
     }
 
     @Override
-    public be a(am chain) throws IOException {
-        ay original = chain.a();
+    public Response intercept(Chain chain) throws IOException {
+        Request original = chain.request();
         // Applied to all requests, including those without a body; the wrapper is given that body
         // as it is.
-        ProgressRequestBody requestBody = new ProgressRequestBody(original.d(), this.listener);
+        ProgressRequestBody requestBody = new ProgressRequestBody(original.body(), this.listener);
         // Rebuilds the request keeping its method and swapping only the body.
-        ay request = original.f().a(original.b(), requestBody).a();
-        return chain.a(request);
+        Request request = original.newBuilder().method(original.method(), requestBody).build();
+        return chain.proceed(request);
     }
 }

@@ -2,50 +2,50 @@ package co.norrorel.driverclient.request.b;
 
 import android.support.annotation.Nullable;
 
-import b.an;
-import b.bh;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import c.aa;
-import c.q;
+import okio.Okio;
+import okio.Source;
 
 import co.norrorel.driverclient.request.ResponseListener;
 
 /**
  * Wraps a response body so reading it reports download progress to an optional listener.
  */
-public class ProgressResponseBody extends bh {
+public class ProgressResponseBody extends ResponseBody {
 
-    final bh delegate;
+    final ResponseBody delegate;
     @Nullable
     final ResponseListener listener;
-    private c.h bufferedSource;
+    private okio.BufferedSource bufferedSource;
 
-    public ProgressResponseBody(bh delegate, @Nullable ResponseListener listener) {
+    public ProgressResponseBody(ResponseBody delegate, @Nullable ResponseListener listener) {
         this.delegate = delegate;
         this.listener = listener;
     }
 
     @Override
-    public an a() {
-        return delegate.a();
+    public MediaType contentType() {
+        return delegate.contentType();
     }
 
     @Override
-    public long b() {
+    public long contentLength() {
         // May be -1 when the server gives no length; listeners receive that value as the total.
-        return delegate.b();
+        return delegate.contentLength();
     }
 
     @Override
-    public c.h c() {
+    public okio.BufferedSource source() {
         // Built once and cached, so repeated calls share one source and one running byte count.
         if (bufferedSource == null) {
-            bufferedSource = q.a(wrapSource(delegate.c()));
+            bufferedSource = Okio.buffer(wrapSource(delegate.source()));
         }
         return bufferedSource;
     }
 
-    private aa wrapSource(aa source) {
+    private Source wrapSource(Source source) {
         return new ProgressSource(this, source);
     }
 }

@@ -5,10 +5,9 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import b.al;
-import b.am;
-import b.ay;
-import b.be;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import co.norrorel.driverclient.App;
 import co.norrorel.driverclient.data.DriverSession;
@@ -19,7 +18,7 @@ import co.norrorel.driverclient.utils.DeviceUtils;
 import java.io.IOException;
 import java.net.URLEncoder;
 
-public class UserAgentInterceptor implements al {
+public class UserAgentInterceptor implements Interceptor {
     /**
      * Cached once built; clearUserAgent forces a rebuild, for example when the values it is made
      * from change.
@@ -79,12 +78,12 @@ public class UserAgentInterceptor implements al {
     }
 
     @Override
-    public be a(am chain) throws IOException {
-        ay request = chain.a();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
         // Request customization: add request headers
-        return chain.a(request.f()
-                .a("User-Agent", UserAgentInterceptor.getUserAgent())
-                .a());
+        return chain.proceed(request.newBuilder()
+                .header("User-Agent", UserAgentInterceptor.getUserAgent())
+                .build());
     }
 
 }

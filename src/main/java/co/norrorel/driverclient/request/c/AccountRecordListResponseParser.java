@@ -2,7 +2,6 @@ package co.norrorel.driverclient.request.c;
 
 import co.norrorel.driverclient.models.AccountRecord;
 import co.norrorel.driverclient.request.Response;
-import co.norrorel.driverclient.request.ResponseUtils;
 
 import java.util.ArrayList;
 
@@ -21,7 +20,7 @@ public class AccountRecordListResponseParser implements ResponseParser<ArrayList
     public ArrayList<AccountRecord> parse(
             String responseBody, Response<ArrayList<AccountRecord>> response) throws JSONException {
         ArrayList<AccountRecord> result;
-        final JSONArray array = ResponseUtils.parseArray(responseBody, response);
+        final JSONArray array = co.norrorel.driverclient.request.ResponseParser.parseArray(responseBody, response);
         // Null is kept distinct from an empty list, so callers must check for it.
         if (array == null)
             result = null;

@@ -1,7 +1,6 @@
 package co.norrorel.driverclient.request.c;
 
 import co.norrorel.driverclient.request.Response;
-import co.norrorel.driverclient.request.ResponseUtils;
 
 import org.json.JSONException;
 
@@ -16,7 +15,7 @@ public class BooleanResponseParser implements ResponseParser<Boolean> {
      */
     @Override
     public Boolean parse(String responseBody, Response<Boolean> response) throws JSONException {
-        // Status only; the result and response fields come from ResponseUtils.parseStatus.
-        return ResponseUtils.parseStatus(responseBody, response);
+        // Status only; the result and response fields come from request.ResponseParser.parseStatus.
+        return co.norrorel.driverclient.request.ResponseParser.parseStatus(responseBody, response);
     }
 }

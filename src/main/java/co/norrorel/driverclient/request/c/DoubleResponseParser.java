@@ -1,7 +1,6 @@
 package co.norrorel.driverclient.request.c;
 
 import co.norrorel.driverclient.request.Response;
-import co.norrorel.driverclient.request.ResponseUtils;
 
 import org.json.JSONException;
 
@@ -15,7 +14,7 @@ public class DoubleResponseParser implements ResponseParser<Double> {
      */
     @Override
     public Double parse(String responseBody, Response<Double> response) throws JSONException {
-        // The value and the response status are both set by ResponseUtils.parseDouble.
-        return ResponseUtils.parseDouble(responseBody, response);
+        // The value and the response status are both set by request.ResponseParser.parseDouble.
+        return co.norrorel.driverclient.request.ResponseParser.parseDouble(responseBody, response);
     }
 }

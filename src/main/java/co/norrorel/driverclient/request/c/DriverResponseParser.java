@@ -2,7 +2,6 @@ package co.norrorel.driverclient.request.c;
 
 import co.norrorel.driverclient.models.Driver;
 import co.norrorel.driverclient.request.Response;
-import co.norrorel.driverclient.request.ResponseUtils;
 
 import org.json.JSONException;
 
@@ -17,6 +16,6 @@ public class DriverResponseParser implements ResponseParser<Driver> {
     @Override
     public Driver parse(String responseBody, Response<Driver> response) throws JSONException {
         // Whatever parseObject returns, including null, is handed to Driver.fromJson.
-        return Driver.fromJson(ResponseUtils.parseObject(responseBody, response));
+        return Driver.fromJson(co.norrorel.driverclient.request.ResponseParser.parseObject(responseBody, response));
     }
 }

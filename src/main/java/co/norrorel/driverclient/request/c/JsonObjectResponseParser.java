@@ -1,7 +1,6 @@
 package co.norrorel.driverclient.request.c;
 
 import co.norrorel.driverclient.request.Response;
-import co.norrorel.driverclient.request.ResponseUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,6 +16,6 @@ public class JsonObjectResponseParser implements ResponseParser<JSONObject> {
     @Override
     public JSONObject parse(String responseBody, Response<JSONObject> response) throws JSONException {
         // The parsed object is returned as it is, with status set on the response by the helper.
-        return ResponseUtils.parseObject(responseBody, response);
+        return co.norrorel.driverclient.request.ResponseParser.parseObject(responseBody, response);
     }
 }

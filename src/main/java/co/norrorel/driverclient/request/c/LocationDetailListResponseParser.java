@@ -2,7 +2,6 @@ package co.norrorel.driverclient.request.c;
 
 import co.norrorel.driverclient.models.LocationDetail;
 import co.norrorel.driverclient.request.Response;
-import co.norrorel.driverclient.request.ResponseUtils;
 
 import java.util.ArrayList;
 
@@ -14,7 +13,7 @@ public class LocationDetailListResponseParser implements ResponseParser<ArrayLis
     public ArrayList<LocationDetail> parse(
             String responseBody, Response<ArrayList<LocationDetail>> response) throws JSONException {
         ArrayList<LocationDetail> result;
-        final JSONArray array = ResponseUtils.parseArray(responseBody, response);
+        final JSONArray array = co.norrorel.driverclient.request.ResponseParser.parseArray(responseBody, response);
         // Returns null, not an empty list, when no array was parsed.
         if (array == null)
             result = null;

@@ -2,7 +2,6 @@ package co.norrorel.driverclient.request.c;
 
 import co.norrorel.driverclient.models.CityInfo;
 import co.norrorel.driverclient.request.Response;
-import co.norrorel.driverclient.request.ResponseUtils;
 
 import java.util.ArrayList;
 
@@ -15,7 +14,7 @@ public class ModelListResponseParser implements ResponseParser<ArrayList<CityInf
     public ArrayList<CityInfo> parse(String responseBody, Response<ArrayList<CityInfo>> response)
             throws JSONException {
         ArrayList<CityInfo> result;
-        final JSONArray array = ResponseUtils.parseArray(responseBody, response);
+        final JSONArray array = co.norrorel.driverclient.request.ResponseParser.parseArray(responseBody, response);
         // A null array means parsing found no data, and it is passed on as null rather than as an
         // empty list.
         if (array == null)

@@ -2,7 +2,6 @@ package co.norrorel.driverclient.request.c;
 
 import co.norrorel.driverclient.models.Order;
 import co.norrorel.driverclient.request.Response;
-import co.norrorel.driverclient.request.ResponseUtils;
 
 import java.util.ArrayList;
 
@@ -14,7 +13,7 @@ public class OrderListResponseParser implements ResponseParser<ArrayList<Order>>
     public ArrayList<Order> parse(
             String responseBody, Response<ArrayList<Order>> response) throws JSONException {
         ArrayList<Order> result;
-        final JSONArray array = ResponseUtils.parseArray(responseBody, response);
+        final JSONArray array = co.norrorel.driverclient.request.ResponseParser.parseArray(responseBody, response);
         // Returns null, not an empty list, when no array was parsed.
         if (array == null)
             result = null;

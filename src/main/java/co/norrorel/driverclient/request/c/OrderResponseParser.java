@@ -2,7 +2,6 @@ package co.norrorel.driverclient.request.c;
 
 import co.norrorel.driverclient.models.Order;
 import co.norrorel.driverclient.request.Response;
-import co.norrorel.driverclient.request.ResponseUtils;
 
 import org.json.JSONException;
 
@@ -18,6 +17,6 @@ public class OrderResponseParser implements ResponseParser<Order> {
     public Order parse(String responseBody, Response<Order> response)
             throws JSONException {
         // The helper's result goes straight to Order.fromJson.
-        return Order.fromJson(ResponseUtils.parseObject(responseBody, response));
+        return Order.fromJson(co.norrorel.driverclient.request.ResponseParser.parseObject(responseBody, response));
     }
 }

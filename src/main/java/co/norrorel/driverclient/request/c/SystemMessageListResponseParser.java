@@ -2,7 +2,6 @@ package co.norrorel.driverclient.request.c;
 
 import co.norrorel.driverclient.models.SystemMessage;
 import co.norrorel.driverclient.request.Response;
-import co.norrorel.driverclient.request.ResponseUtils;
 
 import java.util.ArrayList;
 
@@ -15,7 +14,7 @@ public class SystemMessageListResponseParser implements ResponseParser<ArrayList
             throws JSONException {
         ArrayList<SystemMessage> result;
         // Null from parseArray means no usable data and is returned unchanged.
-        final JSONArray array = ResponseUtils.parseArray(responseBody, response);
+        final JSONArray array = co.norrorel.driverclient.request.ResponseParser.parseArray(responseBody, response);
         if (array == null)
             result = null;
         else {

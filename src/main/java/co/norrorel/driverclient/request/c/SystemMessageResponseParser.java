@@ -2,7 +2,6 @@ package co.norrorel.driverclient.request.c;
 
 import co.norrorel.driverclient.models.SystemMessage;
 import co.norrorel.driverclient.request.Response;
-import co.norrorel.driverclient.request.ResponseUtils;
 
 import org.json.JSONException;
 
@@ -11,6 +10,6 @@ public class SystemMessageResponseParser implements ResponseParser<SystemMessage
     @Override
     public SystemMessage parse(String responseBody, Response<SystemMessage> response) throws JSONException {
         // The helper's result, which may be null, goes straight to SystemMessage.fromJson.
-        return SystemMessage.fromJson(ResponseUtils.parseObject(responseBody, response));
+        return SystemMessage.fromJson(co.norrorel.driverclient.request.ResponseParser.parseObject(responseBody, response));
     }
 }

@@ -1,7 +1,6 @@
 package co.norrorel.driverclient.request.c;
 
 import co.norrorel.driverclient.request.Response;
-import co.norrorel.driverclient.request.ResponseUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +16,7 @@ public class UrlResponseParser implements ResponseParser<String> {
      */
     @Override
     public String parse(String responseBody, Response<String> response) throws JSONException {
-        final JSONObject jo = ResponseUtils.parseObject(responseBody, response);
+        final JSONObject jo = co.norrorel.driverclient.request.ResponseParser.parseObject(responseBody, response);
         // Null means the helper found no object; a missing key gives an empty string.
         return jo != null ? jo.optString("url") : null;
     }

@@ -2,7 +2,6 @@ package co.norrorel.driverclient.request.c;
 
 import co.norrorel.driverclient.models.VehicleType;
 import co.norrorel.driverclient.request.Response;
-import co.norrorel.driverclient.request.ResponseUtils;
 
 import java.util.ArrayList;
 
@@ -15,7 +14,7 @@ public class VehicleTypeListResponseParser implements ResponseParser<ArrayList<V
     public ArrayList<VehicleType> parse(String responseBody, Response<ArrayList<VehicleType>> response)
             throws JSONException {
         ArrayList<VehicleType> result;
-        final JSONArray array = ResponseUtils.parseArray(responseBody, response);
+        final JSONArray array = co.norrorel.driverclient.request.ResponseParser.parseArray(responseBody, response);
         // Returns null, not an empty list, when no array was parsed.
         if (array == null)
             result = null;

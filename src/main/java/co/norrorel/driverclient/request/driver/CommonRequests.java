@@ -9,12 +9,12 @@ import co.norrorel.driverclient.request.ProgressListenerAdapter;
 import co.norrorel.driverclient.request.RequestBuilder;
 import co.norrorel.driverclient.request.Response;
 import co.norrorel.driverclient.request.UrlUtils;
-import co.norrorel.driverclient.request.parser.AppVersionResponseParser;
+import co.norrorel.driverclient.request.c.AppVersionResponseParser;
 import co.norrorel.driverclient.request.c.BooleanResponseParser;
-import co.norrorel.driverclient.request.parser.LocationListResponseParser;
+import co.norrorel.driverclient.request.c.LocationDetailListResponseParser;
 import co.norrorel.driverclient.request.c.ModelListResponseParser;
-import co.norrorel.driverclient.request.parser.StringListResponseParser;
-import co.norrorel.driverclient.request.parser.VehicleListResponseParser;
+import co.norrorel.driverclient.request.c.StringListResponseParser;
+import co.norrorel.driverclient.request.c.VehicleTypeListResponseParser;
 import co.norrorel.driverclient.utils.ActivityStack;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class CommonRequests {
      */
     public static Observable<Response<Boolean>> observeDiveUpdate() {
         return new RequestBuilder<Boolean>()
-                .addParam("v", String.valueOf(ActivityStack.getVersion()))
+                .addParam("v", String.valueOf(ActivityStack.getVersionCode()))
                 .setUrl(UrlUtils.buildUrl("/app/update/dive.json"))
                 .setCallback(new BooleanResponseParser())
                 .setMethodGet()
@@ -78,7 +78,7 @@ public class CommonRequests {
                 .setUrl(UrlUtils.buildUrl("/city/commonLocations "))
                 .addParam("cityCode", cityCode)
                 .setRetry(1, 200)
-                .setCallback(new LocationListResponseParser())
+                .setCallback(new LocationDetailListResponseParser())
                 .setListener(listener)
                 .setTokenEnabled(false)
                 .execute();
@@ -90,7 +90,7 @@ public class CommonRequests {
     public static Observable<Response<ArrayList<String>>> observeDriveUpdates() {
         return new RequestBuilder<ArrayList<String>>()
                 .setUrl(UrlUtils.buildUrl("/app/update/drive.json"))
-                .addParam("v", String.valueOf(ActivityStack.getVersion()))
+                .addParam("v", String.valueOf(ActivityStack.getVersionCode()))
                 .setCallback(new StringListResponseParser())
                 .setMethodGet()
                 .observe();
@@ -118,7 +118,7 @@ public class CommonRequests {
                 .setUrl(UrlUtils.buildUrl("/city/vehicles"))
                 .setRetry(2, 200)
                 .addParam("cityCode", cityCode)
-                .setCallback(new VehicleListResponseParser())
+                .setCallback(new VehicleTypeListResponseParser())
                 .setListener(listener)
                 .setTokenEnabled(false)
                 .execute();

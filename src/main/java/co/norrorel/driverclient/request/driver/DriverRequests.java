@@ -12,13 +12,13 @@ import co.norrorel.driverclient.models.Driver;
 import co.norrorel.driverclient.models.SystemMessage;
 import co.norrorel.driverclient.request.ProgressListenerAdapter;
 import co.norrorel.driverclient.request.RequestBuilder;
-import co.norrorel.driverclient.request.parser.AccountRecordListResponseParser;
+import co.norrorel.driverclient.request.c.AccountRecordListResponseParser;
 import co.norrorel.driverclient.request.c.BooleanResponseParser;
 import co.norrorel.driverclient.request.c.DoubleResponseParser;
 import co.norrorel.driverclient.request.c.DriverResponseParser;
 import co.norrorel.driverclient.request.c.JsonObjectResponseParser;
-import co.norrorel.driverclient.request.parser.MessageListResponseParser;
-import co.norrorel.driverclient.request.parser.MessageResponseParser;
+import co.norrorel.driverclient.request.c.SystemMessageListResponseParser;
+import co.norrorel.driverclient.request.c.SystemMessageResponseParser;
 import co.norrorel.driverclient.utils.DigestUtils;
 import co.norrorel.driverclient.utils.StringUtils;
 
@@ -173,7 +173,7 @@ public class DriverRequests {
         params.put("msgId", String.valueOf(msgId));
         new RequestBuilder<SystemMessage>().setUrl(buildUrl("/msg/detail"))
                 .setParams(params)
-                .setCallback(new MessageResponseParser())
+                .setCallback(new SystemMessageResponseParser())
                 .setListener(listener)
                 .execute();
     }
@@ -187,7 +187,7 @@ public class DriverRequests {
         params.put("driverId", DriverSession.getDriverName());
         new RequestBuilder<SystemMessage>().setUrl(buildUrl("/msg/notify/read"))
                 .setParams(params)
-                .setCallback(new MessageResponseParser())
+                .setCallback(new SystemMessageResponseParser())
                 .setListener(listener)
                 .execute();
     }
@@ -200,7 +200,7 @@ public class DriverRequests {
                 .addParam("pageNo", String.valueOf(pageNo))
                 .addParam("pageSize", String.valueOf(pageSize))
                 .addParam("msgStatus", "1")
-                .setCallback(new MessageListResponseParser())
+                .setCallback(new SystemMessageListResponseParser())
                 .setListener(listener)
                 .execute();
     }
@@ -213,7 +213,7 @@ public class DriverRequests {
                 .addParam("pageNo", String.valueOf(pageNo))
                 .addParam("pageSize", String.valueOf(pageSize))
                 .addParam("msgStatus", "0")//未读
-                .setCallback(new MessageListResponseParser())
+                .setCallback(new SystemMessageListResponseParser())
                 .setListener(listener)
                 .execute();
     }

@@ -7,8 +7,8 @@ import co.norrorel.driverclient.request.RequestBuilder;
 import co.norrorel.driverclient.request.UrlUtils;
 import co.norrorel.driverclient.request.c.BooleanResponseParser;
 import co.norrorel.driverclient.request.c.DoubleResponseParser;
-import co.norrorel.driverclient.request.parser.OrderListResponseParser;
-import co.norrorel.driverclient.request.parser.OrderResponseParser;
+import co.norrorel.driverclient.request.c.OrderListResponseParser;
+import co.norrorel.driverclient.request.c.OrderResponseParser;
 import co.norrorel.driverclient.utils.LocationUtils;
 
 import com.amap.api.services.core.LatLonPoint;

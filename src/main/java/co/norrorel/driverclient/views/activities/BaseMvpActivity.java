@@ -12,6 +12,10 @@ import android.widget.FrameLayout;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.umeng.analytics.MobclickAgent;
+
+import de.greenrobot.event.EventBus;
+
 import co.norrorel.driverclient.data.DriverSession;
 import co.norrorel.driverclient.events.ActivityEvent;
 import co.norrorel.driverclient.events.NetAvailableEvent;
@@ -69,7 +73,7 @@ public abstract class BaseMvpActivity<T extends ActivityLifecycle> extends Swipe
         LocationUtils.openLocationSettings(this);
     }
 
-    public boolean isResumed() {
+    public boolean isActive() {
         return this.resumed;
     }
 
@@ -99,7 +103,7 @@ public abstract class BaseMvpActivity<T extends ActivityLifecycle> extends Swipe
 
     public void showToastRes(int resId) {
         if (!isFinishing()) {
-            ToastUtil.show(resId);
+            ToastUtil.showResource(resId);
         }
     }
 
@@ -148,14 +152,14 @@ public abstract class BaseMvpActivity<T extends ActivityLifecycle> extends Swipe
         ActivityStack.getActivities().add(this);
         // 128 is the window flag that keeps the screen on while this activity is visible.
         getWindow().addFlags(128);
-        a.a.b.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         // Cleared here too, so a delayed GPS check that runs late cannot show a dialog.
         this.resumed = false;
-        a.a.b.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Removed before super.onDestroy so the shared activity list never holds a destroyed
         // activity.
         ActivityStack.getActivities().remove(this);
@@ -184,8 +188,8 @@ public abstract class BaseMvpActivity<T extends ActivityLifecycle> extends Swipe
             LogUtils.logError(e);
         }
         JPushInterface.onPause(this);
-        com.f.a.b_2.b(getClass().getSimpleName());
-        com.f.a.b_2.a(this);
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
+        MobclickAgent.onPause(this);
         // The dialog is closed on pause; onResume schedules a new check if GPS is still off.
         dismissGpsDialog();
         super.onPause();
@@ -194,8 +198,8 @@ public abstract class BaseMvpActivity<T extends ActivityLifecycle> extends Swipe
     @Override
     protected void onResume() {
         super.onResume();
-        com.f.a.b_2.a(getClass().getSimpleName());
-        com.f.a.b_2.b(this);
+        MobclickAgent.onPageStart(getClass().getSimpleName());
+        MobclickAgent.onResume(this);
         JPushInterface.onResume(this);
         try {
             // Listens only while resumed, for location provider changes, not connectivity.
@@ -234,7 +238,7 @@ public abstract class BaseMvpActivity<T extends ActivityLifecycle> extends Swipe
                                 ? topMargin + DensityUtils.getStatusBarHeight(this)
                                 : topMargin;
                         this.networkErrorView = new TitleBarView(this);
-                        this.networkErrorView.messageView.setText("无法连接到网络");
+                        this.networkErrorView.titleView.setText("无法连接到网络");
                         this.networkErrorView.setActionListener(new NetRetryClickListener(this));
                         this.networkErrorView.setCloseListener(new NetCloseClickListener(this));
                         this.networkErrorView.setLayoutParams(params);

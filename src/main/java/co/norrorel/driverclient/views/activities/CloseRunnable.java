@@ -1,13 +1,15 @@
 package co.norrorel.driverclient.views.activities;
 
+import co.norrorel.driverclient.modules.portal.PortalActivity;
+
 /**
  * Runnable that finishes the given activity when it is run.
  */
 class CloseRunnable implements Runnable {
 
-  final PortActivity activity;
+  final PortalActivity activity;
 
-  CloseRunnable(PortActivity activity) {
+  CloseRunnable(PortalActivity activity) {
     this.activity = activity;
   }
 

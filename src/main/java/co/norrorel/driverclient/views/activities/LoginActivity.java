@@ -21,10 +21,10 @@ public class LoginActivity extends BaseActivity implements ActionCallback {
         setSwipeBackEnabled(false);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        f()
-                .a()
-                .b(R.id.fl_container, LoginFragment.newInstance())
-                .a();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.fl_container, LoginFragment.newInstance())
+                .commit();
     }
 
     @Override

@@ -65,13 +65,13 @@ class NavListener implements AMapNaviListener {
 
     @Override
     public void onCalculateRouteFailure(int errorCode) {
-        DialogUtils.dismissDialog(this.activity.progressDialog);
+        DialogUtils.dismiss(this.activity.progressDialog);
         this.activity.finishSafely();
     }
 
     @Override
     public void onCalculateRouteSuccess() {
-        DialogUtils.dismissDialog(this.activity.progressDialog);
+        DialogUtils.dismiss(this.activity.progressDialog);
         VoiceHelper.getInstance().allowSpeak();
         // Real GPS guidance is started, not the simulated mode.
         AMapNavi.getInstance(this.activity).startNavi(AMapNavi.GPSNaviMode);
@@ -91,7 +91,7 @@ class NavListener implements AMapNaviListener {
 
     @Override
     public void onInitNaviFailure() {
-        DialogUtils.dismissDialog(this.activity.progressDialog);
+        DialogUtils.dismiss(this.activity.progressDialog);
         this.activity.finishSafely();
     }
 

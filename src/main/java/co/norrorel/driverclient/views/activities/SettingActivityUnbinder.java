@@ -31,15 +31,15 @@ public class SettingActivityUnbinder<T extends SettingActivity>
 
     llChangePwdView = finder.findRequiredView(source, R.id.ll_change_pwd, "field 'llChangePwd' and method 'onClick'");
     target.llChangePwd = (LinearLayout) finder.castView(llChangePwdView, R.id.ll_change_pwd, "field 'llChangePwd'");
-    llChangePwdView.setOnClickListener(new SettingChangePwdListener(this, target));
+    llChangePwdView.setOnClickListener(new SettingClickListenerOne(this, target));
 
     tvVersionView = finder.findRequiredView(source, R.id.tv_version, "field 'tvVersion' and method 'onClick'");
     target.tvVersion = (TextView) finder.castView(tvVersionView, R.id.tv_version, "field 'tvVersion'");
-    tvVersionView.setOnClickListener(new SettingVersionListener(this, target));
+    tvVersionView.setOnClickListener(new SettingClickListenerTwo(this, target));
 
     llCheckUpdateView = finder.findRequiredView(source, R.id.ll_check_update, "field 'llCheckUpdate' and method 'onClick'");
     target.llCheckUpdate = (LinearLayout) finder.castView(llCheckUpdateView, R.id.ll_check_update, "field 'llCheckUpdate'");
-    llCheckUpdateView.setOnClickListener(new SettingCheckUpdateListener(this, target));
+    llCheckUpdateView.setOnClickListener(new SettingClickListenerThree(this, target));
 
   }
 

@@ -17,26 +17,26 @@ class SettingUpdateCallback implements UpdateListener {
     }
 
     @Override
-    public void a() {
+    public void showLoading() {
         this.activity.showProgressDialog();
     }
 
     @Override
-    public boolean a(@NonNull AppVersion version) {
+    public boolean shouldIgnore(@NonNull AppVersion version) {
         return false;
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         this.activity.dismissProgressDialog();
     }
 
     @Override
-    public void c() {
+    public void onCancelled() {
     }
 
     @Override
-    public void d() {
+    public void onUpToDate() {
         this.activity.showInfo("您已安装最新版本");
     }
 }

@@ -51,11 +51,11 @@ public class WebPageActivity extends BaseActivity {
     private void appendUrlParams() {
         ArrayList<NameValuePair> params = new ArrayList<>();
         params.add(new NameValuePair("token", DriverSession.getToken()));
-        params.add(new NameValuePair("driverId", DriverSession.getDriverId()));
+        params.add(new NameValuePair("driverId", DriverSession.getDriverId() + ""));
         params.add(new NameValuePair("cityCode", DriverSession.getCityCode()));
         params.add(new NameValuePair("driverType", DriverSession.getDriverType() + ""));
 
-        url = UrlUtils.appendParams(url, params);
+        url = UrlUtils.buildUrlWithParams(url, params);
     }
 
     // On API 17, switches the system accessibility manager off via reflection.
@@ -163,7 +163,7 @@ public class WebPageActivity extends BaseActivity {
                 webView.stopLoading();
             }
         } catch (Exception e) {
-            LogUtils.error(e);
+            LogUtils.logError(e);
         }
 
         super.onDestroy();

@@ -1,32 +1,40 @@
 package co.norrorel.driverclient.views.adapters;
 
-import android.support.v4.b.aj;
-import android.support.v4.b.ax;
-import android.support.v4.b.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
 
-public class FragmentPagerListAdapter extends ax {
+public class FragmentPagerListAdapter extends FragmentStatePagerAdapter {
 
-    final ArrayList<x> fragments = new ArrayList<>();
+    final ArrayList<Fragment> fragments = new ArrayList<>();
 
-    public FragmentPagerListAdapter(aj fm) {
+    public FragmentPagerListAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public x a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
-    public void setFragments(ArrayList<x> fragments) {
+    public void setFragments(ArrayList<Fragment> fragments) {
         this.fragments.clear();
         this.fragments.addAll(fragments);
+    }
+
+    public int getFragmentCount() {
+        return fragments.size();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
 }

@@ -1,30 +1,30 @@
 package co.norrorel.driverclient.views.adapters;
 
-import android.support.v4.b.aj;
-import android.support.v4.b.au;
-import android.support.v4.b.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
 
-public class FragmentStateListAdapter extends au {
+public class FragmentStateListAdapter extends FragmentPagerAdapter {
 
-    final ArrayList<x> fragments = new ArrayList<>();
+    final ArrayList<Fragment> fragments = new ArrayList<>();
 
-    public FragmentStateListAdapter(aj fm) {
+    public FragmentStateListAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public x a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
-    public void setFragments(ArrayList<x> fragments) {
+    public void setFragments(ArrayList<Fragment> fragments) {
         this.fragments.clear();
         this.fragments.addAll(fragments);
     }

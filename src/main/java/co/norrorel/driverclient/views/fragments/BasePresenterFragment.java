@@ -1,7 +1,7 @@
 package co.norrorel.driverclient.views.fragments;
 
 import android.support.annotation.NonNull;
-import android.support.v4.b.x;
+import android.support.v4.app.Fragment;
 
 import co.norrorel.driverclient.utils.ToastUtil;
 import co.norrorel.driverclient.views.contracts.ToastView;
@@ -11,7 +11,7 @@ import co.norrorel.presenter.base.lifecycle.FragmentLifecycle;
  * 带有presenter的fragment
  * presenter在构造时通过createPresenter()创建
  */
-public abstract class BasePresenterFragment<T extends FragmentLifecycle> extends x implements ToastView {
+public abstract class BasePresenterFragment<T extends FragmentLifecycle> extends Fragment implements ToastView {
 
   public T presenter;
 
@@ -33,14 +33,14 @@ public abstract class BasePresenterFragment<T extends FragmentLifecycle> extends
   public void showMessage(String text) {
     // Messages sent while paused or stopped are silently discarded.
     if (this.isViewResumed()) {
-      ToastUtil.showMessage((CharSequence) text);
+      ToastUtil.show((CharSequence) text);
     }
   }
 
   @Override
   public void showTip(String text) {
     if (this.isViewResumed()) {
-      ToastUtil.showTip((CharSequence) text);
+      ToastUtil.show((CharSequence) text);
     }
   }
 

@@ -60,7 +60,7 @@ public class ActiveOrderItemView extends FrameLayout {
     // Pay type 4 shows the driver bill's base plus extra amount; for example 80 + 15 shows 95.
     // Other types show the pre-price.
     if (order.getPayType() == 4) {
-      textOrderPrice.setText(StringUtils.formatDecimal(order.getDriverBill().getBaseAmount() + order.getDriverBill().getExtraAmount()));
+      textOrderPrice.setText(StringUtils.formatDecimal(order.getDriverBill().getDriverFee() + order.getDriverBill().getSysAllowance()));
     }else {
       textOrderPrice.setText(StringUtils.formatDecimal(order.getPrePrice()));
     }

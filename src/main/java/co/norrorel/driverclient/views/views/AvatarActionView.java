@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import co.norrorel.driverclient.R;
 import co.norrorel.driverclient.models.AdInfo;
@@ -62,7 +62,7 @@ public class AvatarActionView extends FrameLayout implements View.OnClickListene
 
     public void setData(AdInfo data) {
         this.data = data;
-        g_2.a().a(data.imgUrl, avatarView);
+        ImageLoader.getInstance().displayImage(data.imgUrl, avatarView);
     }
 
     public void setListener(ItemActionListener listener) {

@@ -49,9 +49,9 @@ public class FinishedOrderItemView extends FrameLayout {
     // Pay type 4 sums the driver bill's base and extra amounts; pay type 12 uses the bill total;
     // other types show the pre-price.
     if (order.getPayType() == 4) {
-      textOrderPrice.setText(StringUtils.formatDecimal(order.getDriverBill().getBaseAmount() + order.getDriverBill().getExtraAmount()));
+      textOrderPrice.setText(StringUtils.formatDecimal(order.getDriverBill().getDriverFee() + order.getDriverBill().getSysAllowance()));
     } else if (order.getPayType() == 12) {
-      textOrderPrice.setText(StringUtils.formatDecimal(order.getBill().getTotalAmount()));
+      textOrderPrice.setText(StringUtils.formatDecimal(order.getBill().getOrderFee()));
     } else {
       textOrderPrice.setText(StringUtils.formatDecimal(order.getPrePrice()));
     }

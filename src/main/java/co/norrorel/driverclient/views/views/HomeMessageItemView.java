@@ -47,7 +47,7 @@ public class HomeMessageItemView extends FrameLayout {
   @OnClick(R.id.delete)
   public void onClick() {
     // Posts an ignore event for this row's message; it carries null if setData was never called.
-    a.a.b.c_2.a().c(new MessageIgnoreEvent(message));
+    de.greenrobot.event.EventBus.getDefault().post(new MessageIgnoreEvent(message));
   }
 
   /**

@@ -241,18 +241,18 @@ public class OrderDetailView extends FrameLayout {
         }
 
 
-        tvOrderPriceAllowance.setText(String.format("(含里程补贴%s元)", StringUtils.formatDecimal(order.getDriverBill().getAllowance())));
+        tvOrderPriceAllowance.setText(String.format("(含里程补贴%s元)", StringUtils.formatDecimal(order.getDriverBill().getSysAllowance())));
 
         // Status 7 hides the allowance and extra notes whatever their amounts.
-        if(order.getDriverBill().getAllowance()==0.0||order.getOrderStatus()==7){
+        if(order.getDriverBill().getSysAllowance()==0.0||order.getOrderStatus()==7){
             tvOrderPriceAllowance.setVisibility(View.GONE);
         }else{
             tvOrderPriceAllowance.setVisibility(View.VISIBLE);
         }
 
-        tv_order_price_extra.setText(String.format("(含额外费用%s元)", StringUtils.formatDecimal(order.getDriverBill().getExtra())));
+        tv_order_price_extra.setText(String.format("(含额外费用%s元)", StringUtils.formatDecimal(order.getDriverBill().getExtraFeeTotal())));
 
-        if(order.getDriverBill().getExtra()==0.0||order.getOrderStatus()==7){
+        if(order.getDriverBill().getExtraFeeTotal()==0.0||order.getOrderStatus()==7){
             tv_order_price_extra.setVisibility(View.GONE);
         }else{
             tv_order_price_extra.setVisibility(View.VISIBLE);
@@ -292,28 +292,28 @@ public class OrderDetailView extends FrameLayout {
         setViewVisible(multiAddress, order.getConsignees().size() > 1);
         //设置附加服务
         //清点服务
-        if (order.getOrderServer().isNeedCheckCargo() && order.getOrderServer().getCargoCount() > 0) {
+        if (order.getOrderServer().isCheck() && order.getOrderServer().getCheckNum() > 0) {
 
             setViewVisible(needCheck, true);
             setViewVisible(numCheck, true);
             // The count text is also written in the hidden branch, so it stays current if the view
             // is shown again.
-            numCheck.setText(String.format("%s件", order.getOrderServer().getCargoCount()));
+            numCheck.setText(String.format("%s件", order.getOrderServer().getCheckNum()));
         } else {
             setViewVisible(needCheck, false);
             setViewVisible(numCheck, false);
-            numCheck.setText(String.format("%s件", order.getOrderServer().getCargoCount()));
+            numCheck.setText(String.format("%s件", order.getOrderServer().getCheckNum()));
         }
 
         //上楼服务
-        if (order.getOrderServer().isNeedUpstairs() && order.getOrderServer().getUpstairsFloors() > 0) {
+        if (order.getOrderServer().isUpstairs() && order.getOrderServer().getUpstairsNum() > 0) {
             setViewVisible(needUpstairs, true);
             setViewVisible(numUpstairs, true);
-            numUpstairs.setText(String.format("%s层", order.getOrderServer().getUpstairsFloors()));
+            numUpstairs.setText(String.format("%s层", order.getOrderServer().getUpstairsNum()));
         } else {
             setViewVisible(needUpstairs, false);
             setViewVisible(numUpstairs, false);
-            numUpstairs.setText(String.format("%s层", order.getOrderServer().getUpstairsFloors()));
+            numUpstairs.setText(String.format("%s层", order.getOrderServer().getUpstairsNum()));
         }
 
         setViewVisible(needCarry, order.hasAttachment());
@@ -321,7 +321,7 @@ public class OrderDetailView extends FrameLayout {
         setViewVisible(followVehicle, order.isAttachment4());
         // The tag row follows the need flags alone, so a need flag with a count of 0 shows the row
         // with both of its tags hidden.
-        if(order.hasAttachment()||order.isAttachment3()||order.isAttachment4()||order.getOrderServer().isNeedUpstairs()||order.getOrderServer().isNeedCheckCargo()){
+        if(order.hasAttachment()||order.isAttachment3()||order.isAttachment4()||order.getOrderServer().isUpstairs()||order.getOrderServer().isCheck()){
             llTags.setVisibility(VISIBLE);
         }else{
             llTags.setVisibility(GONE);
@@ -356,7 +356,7 @@ public class OrderDetailView extends FrameLayout {
      * The driver total is allowance plus driver fee, e.g. 12.5 + 100 gives 112.5.
      */
     private void showTotalPrice() {
-        textEstimatedPrice.setText(StringUtils.formatDecimal(order.getDriverBill().getAllowance() + order.getDriverBill().getDriverFee()));
+        textEstimatedPrice.setText(StringUtils.formatDecimal(order.getDriverBill().getSysAllowance() + order.getDriverBill().getDriverFee()));
     }
 
 
@@ -411,7 +411,7 @@ public class OrderDetailView extends FrameLayout {
     }
 
     final void dismissProgress(){
-        DialogUtils.dismissDialog(progressDialog);
+        DialogUtils.dismiss(progressDialog);
     }
 
     private void stopRefresh() {
@@ -439,9 +439,9 @@ public class OrderDetailView extends FrameLayout {
     @OnClick(R.id.checkDetail)
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.checkDetail:
+            case R.id.tv_check_detail:
                 // Ignores fast repeated taps so the snapshot screen is not opened twice.
-                if (DialogUtils.isFastDoubleClick()) {
+                if (DialogUtils.isFastClick()) {
                     return;
                 }
                 if (order.isPaid()&&!order.isFixed()) {

@@ -72,7 +72,7 @@ public class OrderItemView extends FrameLayout {
 
         // Pay type 4 shows allowance plus driver fee; every other type shows the pre-price.
         if (order.getPayType() == 4) {
-            textEstimatedPrice.setText(StringUtils.formatDecimal(order.getDriverBill().getAllowance() + order.getDriverBill().getDriverFee()));
+            textEstimatedPrice.setText(StringUtils.formatDecimal(order.getDriverBill().getSysAllowance() + order.getDriverBill().getDriverFee()));
         } else {
             textEstimatedPrice.setText(StringUtils.formatDecimal(order.getPrePrice()));
         }
@@ -115,15 +115,15 @@ public class OrderItemView extends FrameLayout {
 
         textWholeDistance.setText(String.valueOf(order.getPreDistance()));
 
-        tv_order_price_allowance.setText(String.format("里程补贴%s元", StringUtils.formatDecimal(order.getDriverBill().getAllowance())));
-        if(order.getDriverBill().getAllowance()!=0.0){
+        tv_order_price_allowance.setText(String.format("里程补贴%s元", StringUtils.formatDecimal(order.getDriverBill().getSysAllowance())));
+        if(order.getDriverBill().getSysAllowance()!=0.0){
             tv_order_price_allowance.setVisibility(View.VISIBLE);
         }else{
             tv_order_price_allowance.setVisibility(View.GONE);
         }
 
-        tv_order_price_extra.setText(String.format("额外费用%s元", StringUtils.formatDecimal(order.getDriverBill().getExtra())));
-        if(order.getDriverBill().getExtra()!=0.0){
+        tv_order_price_extra.setText(String.format("额外费用%s元", StringUtils.formatDecimal(order.getDriverBill().getExtraFeeTotal())));
+        if(order.getDriverBill().getExtraFeeTotal()!=0.0){
             tv_order_price_extra.setVisibility(View.VISIBLE);
         }else{
             tv_order_price_extra.setVisibility(View.GONE);

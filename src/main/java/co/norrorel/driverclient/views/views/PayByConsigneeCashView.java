@@ -88,13 +88,13 @@ public class PayByConsigneeCashView extends BaseOrderView {
     @Override
     public void setData(Order order) {
         userFeeText.setText(StringUtils.formatDecimal(order.getBill().getUserFee()));
-        tvOrderPriceTotal.setText(String.format("%s元", StringUtils.formatDecimal(order.getBill().getTotal())));
-        setPriceText(tvPriceStartup, order.getBill().getStartupPrice());
-        setPriceText(tvPriceDistance, order.getBill().getDistancePrice());
-        setPriceText(tvPriceLongDistance, order.getBill().getLongDistancePrice());
-        setPriceText(tvPriceWaiting, order.getBill().getWaitingPrice());
-        setPriceText(tvPriceDischarge, order.getBill().getDischargePrice());
-        setPriceText(tvPriceNight, order.getBill().getNightPrice());
-        setPriceText(tvPriceExtra, order.getBill().getExtraPrice());
+        tvOrderPriceTotal.setText(String.format("%s元", StringUtils.formatDecimal(order.getBill().getOrderFee())));
+        setPriceText(tvPriceStartup, order.getBill().getStartingFee());
+        setPriceText(tvPriceDistance, order.getBill().getDistanceFee());
+        setPriceText(tvPriceLongDistance, order.getBill().getLongDistanceFee());
+        setPriceText(tvPriceWaiting, order.getBill().getWaitingFee());
+        setPriceText(tvPriceDischarge, order.getBill().getDischargeFee());
+        setPriceText(tvPriceNight, order.getBill().getNightFee());
+        setPriceText(tvPriceExtra, order.getBill().getExtraFeeTotal());
     }
 }

@@ -47,7 +47,7 @@ public class PayByShipperBalanceView extends BaseOrderView {
             payStateText.setText(R.string.unpaid);
         }
 
-        totalPrice.setText(StringUtils.formatDecimal(data.getDriverBill().getTotalPrice()));
+        totalPrice.setText(StringUtils.formatDecimal(data.getDriverBill().getDriverFee()));
     }
 
 }

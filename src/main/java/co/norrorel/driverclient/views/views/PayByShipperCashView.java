@@ -74,8 +74,8 @@ public class PayByShipperCashView extends BaseOrderView {
         userFeeText.setText(StringUtils.formatDecimal(data.getBill().getUserFee()));
         // The deduction is negated so it reads as a reduction, e.g. a 5 deduction shows as "-5元";
         // a 0 deduction keeps the row hidden.
-        setFeeText(tvOrderPriceDeduction,-data.getBill().getOrderPriceDeduction());
-        setFeeText(tvUserOrderFee,data.getBill().getUserOrderFee());
+        setFeeText(tvOrderPriceDeduction,-data.getBill().getDeductionFee());
+        setFeeText(tvUserOrderFee,data.getBill().getUserFee());
     }
 
 }

@@ -17,6 +17,12 @@ import co.norrorel.driverclient.R;
  */
 public class PhotoFrame extends FrameLayout implements View.OnClickListener{
 
+    /**
+     * Annotation type with no members.
+     */
+    public @interface WHICH {
+    }
+
     @BindView(R.id.ivPhoto)
     ImageView ivPhoto;
 //图片
@@ -39,7 +45,7 @@ public class PhotoFrame extends FrameLayout implements View.OnClickListener{
     }
 
     /**
-     * Codes: 0 cancel, 1 gallery, 2 photo. Listeners depend on these values, so keep them
+     * Codes: 0 confirm, 1 cancel, 2 photo. Listeners depend on these values, so keep them
      * unchanged.
      */
     @OnClick({R.id.tvGallery, R.id.ivCancel, R.id.ivPhoto})
@@ -50,14 +56,14 @@ public class PhotoFrame extends FrameLayout implements View.OnClickListener{
 //设置了监听器才分发点击事件
             switch (v.getId()) {
 //根据点击的控件回调不同的选项
-                case R.id.ivCancel:
+                case R.id.btn_confirm:
                     clickListener.onSelected(0);
-                    //取消
+                    //确认
                     break;
-                case R.id.ivPhoto:
+                case R.id.iv_photo:
                     clickListener.onSelected(2);
                     break;
-                case R.id.tvGallery:
+                case R.id.btn_cancel:
                     clickListener.onSelected(1);
                     break;
             }

@@ -2,10 +2,13 @@ package co.norrorel.driverclient.data.database.gen;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
 /** 
  * Master of DAO (schema version 8): knows all DAOs.
 */
-public class DaoMaster extends a.a.a.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
 
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
@@ -23,13 +26,17 @@ public class DaoMaster extends a.a.a.b_2 {
         // The version 8 here must equal the one in DaoOpenHelper; every DAO used by a session must
         // be registered below.
         super(db, 8);
-        a(OrderTraceDao.class);
-        a(DriverTraceDao.class);
+        registerDaoClass(OrderTraceDao.class);
+        registerDaoClass(DriverTraceDao.class);
     }
 
     public DaoSession newSession() {
         // Each call builds a new session; DaoManager keeps only one.
-        return new DaoSession(a_3, a.a.a.a.d_2.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
     
 }

@@ -2,34 +2,39 @@ package co.norrorel.driverclient.data.database.gen;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import java.util.Map;
 
-public class DaoSession extends a.a.a.c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a.a.a.b.a_2 orderTraceDaoConfig;
-    private final a.a.a.b.a_2 driverTraceDaoConfig;
+    private final DaoConfig orderTraceDaoConfig;
+    private final DaoConfig driverTraceDaoConfig;
 
     private final OrderTraceDao orderTraceDao;
     private final DriverTraceDao driverTraceDao;
 
-    public DaoSession(SQLiteDatabase db, a.a.a.a.d_2 type, Map<Class<? extends a.a.a.a_2<?, ?>>, a.a.a.b.a_2>
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Each DAO gets its own copy of the registered config with the session's identity scope
         // type applied; a DAO class missing from the map would throw here.
-        orderTraceDaoConfig = daoConfigMap.get(OrderTraceDao.class).a();
-        orderTraceDaoConfig.a(type);
+        orderTraceDaoConfig = daoConfigMap.get(OrderTraceDao.class).clone();
+        orderTraceDaoConfig.initIdentityScope(type);
 
-        driverTraceDaoConfig = daoConfigMap.get(DriverTraceDao.class).a();
-        driverTraceDaoConfig.a(type);
+        driverTraceDaoConfig = daoConfigMap.get(DriverTraceDao.class).clone();
+        driverTraceDaoConfig.initIdentityScope(type);
 
         orderTraceDao = new OrderTraceDao(orderTraceDaoConfig, this);
         driverTraceDao = new DriverTraceDao(driverTraceDaoConfig, this);
 
         // Registers the entity classes so the session can route generic calls to the right DAO.
-        a(OrderTrace.class, orderTraceDao);
-        a(DriverTrace.class, driverTraceDao);
+        registerDao(OrderTrace.class, orderTraceDao);
+        registerDao(DriverTrace.class, driverTraceDao);
     }
 
     public OrderTraceDao getOrderTraceDao() {

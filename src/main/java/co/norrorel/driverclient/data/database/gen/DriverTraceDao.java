@@ -4,17 +4,20 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * DAO for table "DRIVER_TRACE".
 */
-public class DriverTraceDao extends a.a.a.a_2 {
+public class DriverTraceDao extends AbstractDao<DriverTrace, Long> {
 
     /**
      * Table name must match the literal used in createTable and dropTable.
      */
     public static final String TABLENAME = "DRIVER_TRACE";
 
-    public DriverTraceDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    public DriverTraceDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -93,34 +96,32 @@ public class DriverTraceDao extends a.a.a.a_2 {
         stmt.bindString(11, entity.getRemark());
     }
 
-    /** Sets the generated row id on the entity after an insert. */
+    /** Returns the entity's key, its row id (null before insert). */
     @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((DriverTrace) entity, rowId);
-    }
-
-    /** Binds an entity's values to a statement. */
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DriverTrace) entity);
+    protected Long getKey(DriverTrace entity) {
+        return entity != null ? entity.getId() : null;
     }
 
     /** Entities of this table can be updated. */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
-    /** Reads the key column from the cursor. */
+    /** Reads a whole entity from the cursor into the given entity. */
     @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    /** Reads a whole entity from the cursor. */
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    public void readEntity(Cursor cursor, DriverTrace entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setDriverId(cursor.getString(offset + 1));
+        entity.setLntAndLat(cursor.getString(offset + 2));
+        entity.setLongitude(cursor.getDouble(offset + 3));
+        entity.setLatitude(cursor.getDouble(offset + 4));
+        entity.setTraceTime(cursor.getString(offset + 5));
+        entity.setUuid(cursor.getString(offset + 6));
+        entity.setOnDuty(cursor.getShort(offset + 7) != 0);
+        entity.setAccuracy(cursor.getDouble(offset + 8));
+        entity.setLocationType(cursor.getInt(offset + 9));
+        entity.setRemark(cursor.getString(offset + 10));
     }
     
 }

@@ -4,17 +4,20 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * DAO for table "ORDER_TRACE".
 */
-public class OrderTraceDao extends a.a.a.a_2 {
+public class OrderTraceDao extends AbstractDao<OrderTrace, Long> {
 
     /**
      * Table name must match the literal used in createTable and dropTable.
      */
     public static final String TABLENAME = "ORDER_TRACE";
 
-    public OrderTraceDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    public OrderTraceDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -86,34 +89,30 @@ public class OrderTraceDao extends a.a.a.a_2 {
         stmt.bindDouble(9, entity.getAccuracy());
     }
 
-    /** Sets the generated row id on the entity after an insert. */
+    /** Returns the entity's key, its row id (null before insert). */
     @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((OrderTrace) entity, rowId);
-    }
-
-    /** Binds an entity's values to a statement. */
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (OrderTrace) entity);
+    protected Long getKey(OrderTrace entity) {
+        return entity != null ? entity.getId() : null;
     }
 
     /** Entities of this table can be updated. */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
-    /** Reads the key column from the cursor. */
+    /** Reads a whole entity from the cursor into the given entity. */
     @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    /** Reads a whole entity from the cursor. */
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    public void readEntity(Cursor cursor, OrderTrace entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setOrderId(cursor.getInt(offset + 1));
+        entity.setOrderState(cursor.getInt(offset + 2));
+        entity.setLocationType(cursor.getInt(offset + 3));
+        entity.setUuid(cursor.getString(offset + 4));
+        entity.setTraceTime(cursor.getString(offset + 5));
+        entity.setLongitude(cursor.getDouble(offset + 6));
+        entity.setLatitude(cursor.getDouble(offset + 7));
+        entity.setAccuracy(cursor.getDouble(offset + 8));
     }
     
 }

@@ -12,14 +12,14 @@ import android.widget.ListView;
 import co.norrorel.driverclient.R;
 import co.norrorel.driverclient.models.SystemMessage;
 import co.norrorel.driverclient.utils.DensityUtils;
-import co.norrorel.driverclient.views.adapters.MessageAdapter;
+import co.norrorel.driverclient.views.adapters.HomeMessageAdapter;
 import co.norrorel.driverclient.views.fragments.BasePresenterFragment;
 import co.norrorel.presenter.base.lifecycle.FragmentLifecycle;
 
 import java.util.ArrayList;
 
 public class MessageListFragment2 extends BasePresenterFragment implements MessageListView {
-    MessageAdapter adapter;
+    HomeMessageAdapter adapter;
     ListView listView;
 
     @NonNull public MessageListPresenter newPresenter() {
@@ -29,7 +29,7 @@ public class MessageListFragment2 extends BasePresenterFragment implements Messa
     @Override
     public void showMessages(ArrayList<SystemMessage> messages) {
 
-        adapter.setMessages(messages);
+        adapter.setItems(messages);
         adapter.notifyDataSetChanged();
     }
 
@@ -42,13 +42,13 @@ public class MessageListFragment2 extends BasePresenterFragment implements Messa
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_message_list, container, false);
         this.listView = (ListView) root.findViewById(R.id.message_list);
-        this.adapter = new MessageAdapter(getContext());
+        this.adapter = new HomeMessageAdapter(getContext());
         this.listView.setOnItemClickListener(new MessageItemClickListener(this));
 
         // clickable spacer at the top of the list
         FrameLayout header = new FrameLayout(getContext());
         header.setClickable(true);
-        header.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtils.dpToPx(90.0F, getContext())));
+        header.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtils.dp2px(90.0F, getContext())));
 
         this.listView.addHeaderView(header);
         this.listView.setAdapter(this.adapter);

@@ -25,7 +25,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Drops the tap while DialogUtils reports clicks should be blocked.
-    if (DialogUtils.shouldBlockClick()) return;
+    if (DialogUtils.isFastClick()) return;
     // Rows that are not OrderItemView carry no order and are ignored.
     if (view instanceof OrderItemView) {
 

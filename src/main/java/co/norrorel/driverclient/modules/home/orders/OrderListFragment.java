@@ -37,11 +37,11 @@ public class OrderListFragment extends BasePresenterFragment implements OrderLis
     // live screen.
     if (isDetached()) return;
 
-    adapter.setOrders(orders);
+    adapter.setItems(orders);
     adapter.notifyDataSetChanged();
     // Checks the adapter's list rather than the argument, so visibility follows what the adapter
     // actually holds.
-    if (adapter.getOrders().size() > 0) {
+    if (adapter.getItems().size() > 0) {
       orderListView.setVisibility(View.VISIBLE);
     } else {
       orderListView.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import java.util.GregorianCalendar;
 import co.norrorel.driverclient.R;
 import co.norrorel.driverclient.models.AccountRecord;
 import co.norrorel.driverclient.utils.StringUtils;
-import co.norrorel.driverclient.views.adapters.IncomeRecordAdapter;
+import co.norrorel.driverclient.views.adapters.SimpleWithdrawDepositHistoryAdapter;
 import co.norrorel.driverclient.views.fragments.BasePresenterFragment;
 import co.norrorel.driverclient.views.views.LoadingView;
 import co.norrorel.presenter.base.lifecycle.FragmentLifecycle;
@@ -39,7 +39,7 @@ public class DailyFragment extends BasePresenterFragment implements DailyIncomeV
         return fragment;
     }
 
-    IncomeRecordAdapter adapter;
+    SimpleWithdrawDepositHistoryAdapter adapter;
 
     @Override
     public void showLoading() {
@@ -49,7 +49,7 @@ public class DailyFragment extends BasePresenterFragment implements DailyIncomeV
     @Override
     public void showDailyIncome(ArrayList<AccountRecord> records, double total) {
         // The records are set before notifyDataSetChanged so the list redraws with the new data.
-        adapter.setRecords(records);
+        adapter.setItems(records);
         totalText.setText(StringUtils.formatDecimal(total));
         adapter.notifyDataSetChanged();
     }
@@ -96,7 +96,7 @@ public class DailyFragment extends BasePresenterFragment implements DailyIncomeV
         // versions.
         listView.addHeaderView(headerView);
 
-        adapter = new IncomeRecordAdapter(getContext());
+        adapter = new SimpleWithdrawDepositHistoryAdapter(getContext());
         listView.setAdapter(adapter);
 
         loadingView = (LoadingView) fragmentView.findViewById(R.id.loading_view);

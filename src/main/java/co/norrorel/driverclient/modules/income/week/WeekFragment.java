@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import co.norrorel.driverclient.R;
 import co.norrorel.driverclient.utils.DensityUtils;
-import co.norrorel.driverclient.views.adapters.WeekPagerAdapter;
+import co.norrorel.driverclient.views.adapters.FragmentPagerListAdapter;
 import co.norrorel.driverclient.views.fragments.BasePresenterFragment;
 import co.norrorel.presenter.base.lifecycle.FragmentLifecycle;
 
@@ -28,7 +28,7 @@ public class WeekFragment extends BasePresenterFragment implements WeekTabsView 
     TabLayout weekTabs;
     ViewPager weekPager;
 
-    WeekPagerAdapter weekAdapter;
+    FragmentPagerListAdapter weekAdapter;
 
     /**
      * The month is passed under the "date" key, which WeekPresenter reads back in its own
@@ -108,7 +108,7 @@ public class WeekFragment extends BasePresenterFragment implements WeekTabsView 
 
         weekPager = (ViewPager) fragmentView.findViewById(R.id.pager);
         // The fragment manager comes from getFragmentManager rather than the child manager.
-        weekAdapter = new WeekPagerAdapter(getFragmentManager());
+        weekAdapter = new FragmentPagerListAdapter(getFragmentManager());
 
         ((WeekPresenter) presenter).onSaveState(savedInstanceState);
 

@@ -36,7 +36,7 @@ class LoginCallback extends ProgressListenerAdapter<JSONObject> {
 
     if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(driverId)) {
       Driver driver = new Driver();
-      driver.setDriverId(driverId);
+      driver.setUserID(driverId);
 
       // The session is stored before onLoginSuccess so that the main screen finds the driver and
       // the token.

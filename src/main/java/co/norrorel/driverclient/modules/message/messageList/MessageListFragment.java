@@ -73,7 +73,7 @@ public class MessageListFragment extends BasePresenterFragment
         if (messages.size() == 0) {
             loadingView.showEmpty();
         } else {
-            adapter.setData(messages);
+            adapter.setItems(messages);
             // Pull-to-load-more is allowed only when the last page came back full.
             listView.setCanPullToLoadMore(hasMore);
             adapter.notifyDataSetChanged();
@@ -104,12 +104,12 @@ public class MessageListFragment extends BasePresenterFragment
 
     @Override
     public void hideRefreshing() {
-        listView.finishRefresh();
+        listView.stopRefresh();
     }
 
     @Override
     public void showEmpty() {
-        listView.finishRefresh();
+        listView.stopRefresh();
         loadingView.hideAll();
     }
 

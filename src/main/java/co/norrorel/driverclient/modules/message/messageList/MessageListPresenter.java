@@ -107,6 +107,7 @@ public class MessageListPresenter extends FragmentPresenter<MessageListView> {
     public void refresh() {
         // Resets the counter so the next request is for server page 1.
         page = 0;
+        messages.clear();
         loadPage(page, pageSize);
     }
 

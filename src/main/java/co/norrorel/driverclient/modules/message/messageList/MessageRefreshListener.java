@@ -3,7 +3,7 @@ package co.norrorel.driverclient.modules.message.messageList;
 import co.norrorel.driverclient.views.views.common.PullRefreshListener;
 
 /**
- * A pull-to-refresh gesture asks the presenter for the next page. onLoadMore is left empty.
+ * A pull-to-load-more gesture asks the presenter for the next page. onRefresh is left empty.
  */
 class MessageRefreshListener implements PullRefreshListener {
     final MessageListFragment fragment;
@@ -14,10 +14,10 @@ class MessageRefreshListener implements PullRefreshListener {
 
     @Override
     public void onRefresh() {
-        ((MessageListPresenter) fragment.presenter).loadMore();
     }
 
     @Override
     public void onLoadMore() {
+        ((MessageListPresenter) fragment.presenter).loadMore();
     }
 }

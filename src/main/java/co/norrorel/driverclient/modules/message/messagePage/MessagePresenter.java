@@ -14,6 +14,8 @@ import co.norrorel.driverclient.models.SystemMessage;
 import co.norrorel.driverclient.request.driver.DriverRequests;
 import co.norrorel.presenter.base.ActivityPresenter;
 
+import de.greenrobot.event.EventBus;
+
 public class MessagePresenter extends ActivityPresenter<MessageView> {
 
 	SystemMessage message;
@@ -29,11 +31,11 @@ public class MessagePresenter extends ActivityPresenter<MessageView> {
 
 	void loadMessage(SystemMessage message) {
 		this.message = message;
-		// Both the server call, made with no callback, and the MessageHasReadEvent handed to
-		// a.a.b.c_2.a().c are skipped when the intent's status extra was true.
+		// Both the server call, made with no callback, and the MessageHasReadEvent posted on
+		// EventBus are skipped when the intent's status extra was true.
 		if (!isRead) {
 			DriverRequests.markMessageRead(message.messageId, null);
-			a.a.b.c_2.a().c(new MessageHasReadEvent(message.messageId));
+			EventBus.getDefault().post(new MessageHasReadEvent(message.messageId));
 		}
 		this.messageId = message.messageId;
 		view.showMessage(message);

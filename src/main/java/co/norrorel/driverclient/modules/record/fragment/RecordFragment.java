@@ -63,7 +63,7 @@ public class RecordFragment extends BasePresenterFragment implements RecordView 
         // The loading view is hidden even when detached, and only the list work is guarded.
         loadingView.hideAll();
         if (isAdded()) {
-            listView.onRefreshComplete();
+            listView.stopRefresh();
             adapter.setItems(items);
         }
     }

@@ -71,13 +71,13 @@ public class RecordListAdapter extends BaseListAdapter<Object> {
         // Binds by the view's actual class rather than by type, so a recycled convertView of the
         // matching type gets its data pushed through the right setter.
         if (view instanceof DriverStatusView) {
-            ((DriverStatusView) view).setData(items.get(position));
+            ((DriverStatusView) view).setData((DailyStats) items.get(position));
         } else if (view instanceof RecordSummaryView) {
-            ((RecordSummaryView) view).setData(items.get(position));
+            ((RecordSummaryView) view).setData((OrderStats) items.get(position));
         } else if (view instanceof DriverStatsView) {
-            ((DriverStatsView) view).setData(items.get(position));
+            ((DriverStatsView) view).setData((DriverStats) items.get(position));
         } else {
-            ((TextItemView) view).setData(items.get(position));
+            ((TextItemView) view).setData((String) items.get(position));
         }
 
         return view;

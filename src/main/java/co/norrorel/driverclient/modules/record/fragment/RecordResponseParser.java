@@ -4,7 +4,7 @@ import co.norrorel.driverclient.models.DailyStats;
 import co.norrorel.driverclient.models.OrderStats;
 import co.norrorel.driverclient.modules.record.fragment.model.RecordBundle;
 import co.norrorel.driverclient.request.Response;
-import co.norrorel.driverclient.request.parser.ResponseParser;
+import co.norrorel.driverclient.request.c.ResponseParser;
 
 import java.util.ArrayList;
 
@@ -20,12 +20,12 @@ class RecordResponseParser implements ResponseParser {
     }
 
     /**
-     * Runs the raw response through ResponseUtils; a null object becomes an exception, and a
+     * Runs the raw response through request.ResponseParser; a null object becomes an exception, and a
      * missing "total" or "data" key throws a JSONException from getJSONObject or getJSONArray.
      */
     public RecordBundle parseRecords(String json, Response<RecordBundle> response) throws JSONException {
         RecordBundle result = new RecordBundle();
-        JSONObject object = co.norrorel.driverclient.request.ResponseUtils.parseObject(json, response);
+        JSONObject object = co.norrorel.driverclient.request.ResponseParser.parseObject(json, response);
         if (object == null) {
             throw new NullPointerException("RecordsStruct is null");
         }

@@ -1,12 +1,12 @@
 package co.norrorel.driverclient.views.activities.callbacks;
 
 /**
- * Callback for the start, stop and retry points of a stateful operation.
+ * Callback for the steps of the registration: vehicle detail, driver detail, success.
  */
 public interface StateCallback {
-  void onStart ();
+  void showVehicleDetail ();
 
-  void onStop ();
+  void showDriverDetail ();
 
-  void onRetry ();
+  void onRegisterSuccess ();
 }

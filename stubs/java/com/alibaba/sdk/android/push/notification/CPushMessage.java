@@ -1,0 +1,35 @@
+package com.alibaba.sdk.android.push.notification;
+
+/**
+ * Stand-in for Aliyun push's com.alibaba.sdk.android.push.notification.CPushMessage, which is not
+ * served: a pass-through message.
+ */
+public class CPushMessage {
+    private String messageId;
+    private String title;
+    private String content;
+
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(String messageId) {
+        this.messageId = messageId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,156 @@
+package com.igexin.sdk;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Stand-in for Getui's com.igexin.sdk.PushManager (2.x), which is not served. initialize gives the
+ * device a client id (kept in the stand-in's own preferences) and reports it to the app's receiver
+ * as the SDK does, action 10002 with "clientid"; bindAlias / unBindAlias / setTag keep what they are
+ * given; sendFeedbackMessage records the receipt. deliverPayload hands a pass-through message to
+ * the app's receiver as the SDK's broadcast, action 10001 with "payload", "taskid", "messageid".
+ * The broadcast action is "com.igexin.sdk.action." + the manifest meta-data PUSH_APPID.
+ */
+public class PushManager {
+    public static final String ACTION_PREFIX = "com.igexin.sdk.action.";
+    public static final int GET_MSG_DATA = 10001;
+    public static final int GET_CLIENTID = 10002;
+
+    private static PushManager instance;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<String> feedbacks = new ArrayList<>();
+    private Context context;
+    private String clientId;
+    private String alias;
+    private Tag[] tags = new Tag[0];
+
+    private PushManager() {
+    }
+
+    public static synchronized PushManager getInstance() {
+        if (instance == null) {
+            instance = new PushManager();
+        }
+        return instance;
+    }
+
+    public void initialize(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        SharedPreferences prefs = this.context.getSharedPreferences("getui_standin", Context.MODE_PRIVATE);
+        clientId = prefs.getString("clientid", null);
+        if (clientId == null) {
+            clientId = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("clientid", clientId).apply();
+        }
+        Bundle extras = new Bundle();
+        extras.putInt("action", GET_CLIENTID);
+        extras.putString("clientid", clientId);
+        broadcast(extras);
+    }
+
+    public String getClientid(Context context) {
+        return clientId;
+    }
+
+    public boolean isInitialized() {
+        return context != null;
+    }
+
+    public boolean bindAlias(Context context, String alias) {
+        this.alias = alias;
+        return true;
+    }
+
+    public boolean unBindAlias(Context context, String alias, boolean isSelf) {
+        if (alias != null && alias.equals(this.alias)) {
+            this.alias = null;
+            return true;
+        }
+        return false;
+    }
+
+    public int setTag(Context context, Tag[] tags) {
+        this.tags = tags == null ? new Tag[0] : tags.clone();
+        return 0;
+    }
+
+    public boolean sendFeedbackMessage(Context context, String taskId, String messageId, int actionId) {
+        synchronized (feedbacks) {
+            feedbacks.add(taskId + ":" + messageId + ":" + actionId);
+        }
+        return true;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public List<String> getTagNames() {
+        List<String> names = new ArrayList<>();
+        for (Tag tag : tags) {
+            names.add(tag == null ? null : tag.getName());
+        }
+        return names;
+    }
+
+    public List<String> getFeedbacks() {
+        synchronized (feedbacks) {
+            return Collections.unmodifiableList(new ArrayList<>(feedbacks));
+        }
+    }
+
+    /**
+     * Delivers a pass-through message to the app's receiver, as the SDK does when the push server
+     * sends one to this client. Returns false when the SDK was never initialized.
+     */
+    public boolean deliverPayload(byte[] payload, String taskId, String messageId) {
+        if (context == null) {
+            return false;
+        }
+        Bundle extras = new Bundle();
+        extras.putInt("action", GET_MSG_DATA);
+        extras.putByteArray("payload", payload);
+        extras.putString("taskid", taskId);
+        extras.putString("messageid", messageId);
+        broadcast(extras);
+        return true;
+    }
+
+    public static String getAction(Context context) {
+        String appId = null;
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null) {
+                appId = info.metaData.getString("PUSH_APPID");
+            }
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
+        return ACTION_PREFIX + appId;
+    }
+
+    private void broadcast(final Bundle extras) {
+        final Context ctx = context;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(getAction(ctx));
+                intent.setPackage(ctx.getPackageName());
+                intent.putExtras(extras);
+                ctx.sendBroadcast(intent);
+            }
+        });
+    }
+}
