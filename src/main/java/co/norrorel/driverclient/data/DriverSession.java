@@ -52,14 +52,14 @@ public class DriverSession {
     }
 
     /**
-     * Several getters read Driver fields under other names; keep these mappings as they stand.
+     * Several getters read Driver fields under other names; getDriverName is the driver's id.
      */
     public static int getDriverId() {
         return getDriver().getDriverType();
     }
 
     public static String getDriverName() {
-        return getDriver().getName();
+        return getDriver().getUserID();
     }
 
     public static String getDriverPhone() {
