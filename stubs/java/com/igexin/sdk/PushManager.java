@@ -9,6 +9,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -21,6 +29,10 @@ import java.util.UUID;
  * given; sendFeedbackMessage records the receipt. deliverPayload hands a pass-through message to
  * the app's receiver as the SDK's broadcast, action 10001 with "payload", "taskid", "messageid".
  * The broadcast action is "com.igexin.sdk.action." + the manifest meta-data PUSH_APPID.
+ * Configuration: the system property "push.server" (e.g. "http://127.0.0.1:PORT", the API stand-in
+ * server). While an alias is bound and the property is set, a daemon thread polls
+ * GET push.server + "/stub/push?alias=<alias>" about every half second and delivers each payload
+ * of its {"code":0,"content":[payload,...]} as above.
  */
 public class PushManager {
     public static final String ACTION_PREFIX = "com.igexin.sdk.action.";
@@ -35,6 +47,8 @@ public class PushManager {
     private String clientId;
     private String alias;
     private Tag[] tags = new Tag[0];
+    private Thread poller;
+    private int delivered;
 
     private PushManager() {
     }
@@ -68,12 +82,22 @@ public class PushManager {
         return context != null;
     }
 
-    public boolean bindAlias(Context context, String alias) {
+    public synchronized boolean bindAlias(Context context, String alias) {
         this.alias = alias;
+        if (poller == null && System.getProperty("push.server") != null) {
+            poller = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    poll();
+                }
+            }, "getui-standin-poll");
+            poller.setDaemon(true);
+            poller.start();
+        }
         return true;
     }
 
-    public boolean unBindAlias(Context context, String alias, boolean isSelf) {
+    public synchronized boolean unBindAlias(Context context, String alias, boolean isSelf) {
         if (alias != null && alias.equals(this.alias)) {
             this.alias = null;
             return true;
@@ -93,7 +117,7 @@ public class PushManager {
         return true;
     }
 
-    public String getAlias() {
+    public synchronized String getAlias() {
         return alias;
     }
 
@@ -128,6 +152,49 @@ public class PushManager {
         return true;
     }
 
+    /** The poll loop: runs while an alias is bound, hands each queued payload to deliverPayload. */
+    private void poll() {
+        while (true) {
+            String bound;
+            synchronized (this) {
+                if (alias == null) {
+                    poller = null;
+                    return;
+                }
+                bound = alias;
+            }
+            try {
+                if (context == null) {
+                    throw new IllegalStateException("not initialized: nothing is received");
+                }
+                HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("push.server")
+                        + "/stub/push?alias=" + URLEncoder.encode(bound, "UTF-8")).openConnection();
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                try (InputStream in = connection.getInputStream()) {
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        body.write(buffer, 0, n);
+                    }
+                }
+                JSONArray content = new JSONObject(body.toString("UTF-8")).optJSONArray("content");
+                for (int i = 0; content != null && i < content.length(); i++) {
+                    delivered++;
+                    deliverPayload(content.getString(i).getBytes("UTF-8"), "task-" + delivered, "msg-" + delivered);
+                }
+            } catch (Exception ignored) {
+                // not initialized, or the push server is not reachable now: try again on the next round
+            }
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                synchronized (this) {
+                    poller = null;
+                }
+                return;
+            }
+        }
+    }
+
     public static String getAction(Context context) {
         String appId = null;
         try {
@@ -149,7 +216,11 @@ public class PushManager {
                 Intent intent = new Intent(getAction(ctx));
                 intent.setPackage(ctx.getPackageName());
                 intent.putExtras(extras);
-                ctx.sendBroadcast(intent);
+                try {
+                    ctx.sendBroadcast(intent);
+                } catch (RuntimeException gone) {
+                    // the app this was initialized for is no longer running; a new one initializes again
+                }
             }
         });
     }

@@ -44,8 +44,27 @@ public final class Stand {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        System.setProperty("push.server", "http://" + server.getHost());
+        clicksEnabled();
         ServerConfig.applyDebugCommand("sw#http#" + server.getHost() + "#dev");
         return server;
+    }
+
+    /**
+     * Each test starts with clicks let through: butterknife's debounce and the app's fast-click
+     * guard keep static state from one test to the next in the same sandbox.
+     */
+    private static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            java.lang.reflect.Field last = co.norrorel.driverclient.utils.DialogUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; requests answer on other threads. */
@@ -105,7 +124,11 @@ public final class Stand {
                 form.append(URLEncoder.encode(keysAndValues[i], "UTF-8")).append('=')
                         .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
             }
-            HttpURLConnection connection = (HttpURLConnection) new URL("http://" + server().getHost() + path).openConnection();
+            if (server == null) {
+                server();
+            }
+            // The server is already running and the app pointed at it; no sw# command closes the screens here.
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://" + server.getHost() + path).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

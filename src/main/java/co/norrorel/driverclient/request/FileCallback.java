@@ -38,7 +38,7 @@ class FileCallback implements Callback {
             // failed.
             executor.response.ok = true;
             if (executor.request.converter != null) {
-                executor.request.converter.parse(executor.request.filePath, executor.response);
+                executor.response.result = executor.request.converter.parse(executor.request.filePath, executor.response);
             }
         } catch (Exception e) {
             error = e;

@@ -222,9 +222,9 @@ public class RequestExecutor<T> {
     }
 
     private void ensureMainHandler() {
-        // Thread id 1 is taken as the main thread. The handler is created only there, unless
-        // forceDownload is set or a handler was already supplied.
-        if (Thread.currentThread().getId() == 1L && !request.forceDownload && request.handler == null) {
+        // The handler is created only on the main thread, unless forceDownload is set or a
+        // handler was already supplied.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread() && !request.forceDownload && request.handler == null) {
             request.handler = new Handler(Looper.getMainLooper());
         }
     }

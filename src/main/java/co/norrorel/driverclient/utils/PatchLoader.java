@@ -86,6 +86,7 @@ public class PatchLoader {
 
         String fileName     = getPatchFileName(url);
         File   tmpPatchDir  = new File(context.getCacheDir(), "apatch_tmp");
+        tmpPatchDir.mkdirs();
         File   patchLocal   = new File(tmpPatchDir, fileName);
         return patchLocal.getAbsolutePath();
     }

@@ -5,6 +5,14 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -14,6 +22,10 @@ import java.util.UUID;
  * Part of the stand-in for Aliyun push 2.x (not served): the CloudPushService that AlibabaSDK
  * hands out. It keeps the registration, the bound account and the tags, and deliverMessage hands
  * a message to the app's MessageReceiver as the SDK's broadcast (action MessageReceiver.ACTION_RECEIVE).
+ * Configuration: the system property "push.server" (e.g. "http://127.0.0.1:PORT", the API stand-in
+ * server). While an account is bound and the property is set, a daemon thread polls
+ * GET push.server + "/stub/push?alias=<account>" about every half second and delivers each payload
+ * of its {"code":0,"content":[payload,...]} as a message whose content is the payload.
  */
 public class CloudPushServiceStandIn implements CloudPushService {
     private final Context context;
@@ -21,6 +33,7 @@ public class CloudPushServiceStandIn implements CloudPushService {
     private final Set<String> tags = new LinkedHashSet<>();
     private String deviceId;
     private String account;
+    private Thread poller;
 
     public CloudPushServiceStandIn(Context context) {
         this.context = context;
@@ -44,6 +57,16 @@ public class CloudPushServiceStandIn implements CloudPushService {
     @Override
     public synchronized void bindAccount(String account) {
         this.account = account;
+        if (poller == null && System.getProperty("push.server") != null) {
+            poller = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    poll();
+                }
+            }, "aliyun-standin-poll");
+            poller.setDaemon(true);
+            poller.start();
+        }
     }
 
     @Override
@@ -57,6 +80,58 @@ public class CloudPushServiceStandIn implements CloudPushService {
     @Override
     public synchronized void unbindAccount() {
         account = null;
+    }
+
+    /** The poll loop: runs while an account is bound, hands each queued payload to deliverMessage. */
+    private void poll() {
+        while (true) {
+            String bound;
+            synchronized (this) {
+                if (account == null) {
+                    poller = null;
+                    return;
+                }
+                bound = account;
+            }
+            try {
+                if (deviceId == null) {
+                    throw new IllegalStateException("not registered: nothing is received");
+                }
+                HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("push.server")
+                        + "/stub/push?alias=" + URLEncoder.encode(bound, "UTF-8")).openConnection();
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                try (InputStream in = connection.getInputStream()) {
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        body.write(buffer, 0, n);
+                    }
+                }
+                JSONArray content = new JSONObject(body.toString("UTF-8")).optJSONArray("content");
+                for (int i = 0; content != null && i < content.length(); i++) {
+                    final String payload = content.getString(i);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                deliverMessage(UUID.randomUUID().toString().replace("-", ""), null, payload);
+                            } catch (RuntimeException gone) {
+                                // the app this was registered for is no longer running
+                            }
+                        }
+                    });
+                }
+            } catch (Exception ignored) {
+                // not registered, or the push server is not reachable now: try again on the next round
+            }
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                synchronized (this) {
+                    poller = null;
+                }
+                return;
+            }
+        }
     }
 
     public String getDeviceId() {

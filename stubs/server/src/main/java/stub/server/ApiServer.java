@@ -118,7 +118,14 @@ public final class ApiServer {
                         Json.write(Json.obj("code", AppApi.NOT_FOUND, "message", "no such endpoint: " + r.path)).getBytes());
             } else {
                 synchronized (state) {
-                    res = h.handle(r);
+                    Object[] f = state.fails.get(r.path);
+                    if (f != null && (int) f[3] > 0) {
+                        f[3] = (int) f[3] - 1;
+                        Res e = Res.err((int) f[1], (String) f[2]);
+                        res = new Res((int) f[0], e.type(), e.body());
+                    } else {
+                        res = h.handle(r);
+                    }
                 }
             }
         } catch (ApiError e) {

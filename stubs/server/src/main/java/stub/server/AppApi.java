@@ -205,7 +205,8 @@ final class AppApi {
         for (int k = d.water.size() - 1; k >= 0; k--) {
             Rec rec = d.water.get(k);
             String day = rec.createTime.substring(0, 10);
-            if (day.compareTo(from) >= 0 && day.compareTo(to) <= 0) l.add(s.recJson(d, rec));
+            // the app sends a 7-day window, endDate = beginDate + 7 days, which is the next window's first day
+            if (day.compareTo(from) >= 0 && day.compareTo(to) < 0) l.add(s.recJson(d, rec));
         }
         return Res.ok(l);
     }

@@ -107,6 +107,8 @@ final class State {
     String patchVersion = "";
     Map<String, Object> ad;
     int adSeq, adNum;
+    /** /stub/fail: path -> {HTTP status, code, message, times left}; the app's next calls there get that answer. */
+    final Map<String, Object[]> fails = new HashMap<>();
     private int nextDriver = 1001, nextOrder = 1, nextMsg = 1, nextRel = 1, nextRec = 1, nextTask = 1;
 
     // ---- time ----

@@ -39,6 +39,7 @@ final class StubApi {
         srv.route("/stub/push", this::poll);
         srv.route("/stub/code", r -> { String c = s.codes.get(r.need("phone")); return c != null ? Res.ok(c) : Res.err(AppApi.NOT_FOUND, "没有验证码"); });
         srv.route("/stub/state", this::state);
+        srv.route("/stub/fail", r -> { s.fails.put(r.need("path"), new Object[]{r.i("status", 200), r.i("code", 50000), r.p("message", ""), r.i("times", 1)}); return Res.ok(true); });
         srv.route("/files/", this::file);
         srv.route("/u/html/", this::page);
     }

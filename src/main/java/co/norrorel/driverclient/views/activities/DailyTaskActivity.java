@@ -76,8 +76,6 @@ public class DailyTaskActivity extends BaseActivity {
         url = getIntent().getStringExtra("extra.web.page.url");
         title = getIntent().getStringExtra("extra.web.page.title");
 
-        buildRequestUrl();
-
         try {
             disableWebViewAccessibility();
             resetAccessibilityState();
@@ -90,6 +88,7 @@ public class DailyTaskActivity extends BaseActivity {
         closeButton.setOnClickListener(new DailyTaskBackListener(this));
 
         if (!TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"))) {
+            buildRequestUrl();
             webView.loadUrl(url);
             titleView.setText(title);
         } else {

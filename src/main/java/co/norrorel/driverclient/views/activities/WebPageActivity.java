@@ -132,8 +132,6 @@ public class WebPageActivity extends BaseActivity {
         url = getIntent().getStringExtra("extra.web.page.url");
         title = getIntent().getStringExtra("extra.web.page.title");
 
-        appendUrlParams();
-
         try {
             disableAccessibilityInjector();
             disableAccessibilityManager();
@@ -152,6 +150,7 @@ public class WebPageActivity extends BaseActivity {
             return;
         }
 
+        appendUrlParams();
         webView.loadUrl(url);
         titleView.setText(title);
     }
