@@ -9,18 +9,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+
+import stub.push.PushServer;
 
 /**
  * Stand-in for Getui's com.igexin.sdk.PushManager (2.x), which is not served. initialize gives the
@@ -167,19 +161,9 @@ public class PushManager {
                 if (context == null) {
                     throw new IllegalStateException("not initialized: nothing is received");
                 }
-                HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("push.server")
-                        + "/stub/push?alias=" + URLEncoder.encode(bound, "UTF-8")).openConnection();
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                try (InputStream in = connection.getInputStream()) {
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        body.write(buffer, 0, n);
-                    }
-                }
-                JSONArray content = new JSONObject(body.toString("UTF-8")).optJSONArray("content");
-                for (int i = 0; content != null && i < content.length(); i++) {
+                for (String payload : PushServer.fetch(bound)) {
                     delivered++;
-                    deliverPayload(content.getString(i).getBytes("UTF-8"), "task-" + delivered, "msg-" + delivered);
+                    deliverPayload(payload.getBytes("UTF-8"), "task-" + delivered, "msg-" + delivered);
                 }
             } catch (Exception ignored) {
                 // not initialized, or the push server is not reachable now: try again on the next round

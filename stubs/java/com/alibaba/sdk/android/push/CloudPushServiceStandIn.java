@@ -5,18 +5,12 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
+
+import stub.push.PushServer;
 
 /**
  * Part of the stand-in for Aliyun push 2.x (not served): the CloudPushService that AlibabaSDK
@@ -97,18 +91,7 @@ public class CloudPushServiceStandIn implements CloudPushService {
                 if (deviceId == null) {
                     throw new IllegalStateException("not registered: nothing is received");
                 }
-                HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("push.server")
-                        + "/stub/push?alias=" + URLEncoder.encode(bound, "UTF-8")).openConnection();
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                try (InputStream in = connection.getInputStream()) {
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        body.write(buffer, 0, n);
-                    }
-                }
-                JSONArray content = new JSONObject(body.toString("UTF-8")).optJSONArray("content");
-                for (int i = 0; content != null && i < content.length(); i++) {
-                    final String payload = content.getString(i);
+                for (final String payload : PushServer.fetch(bound)) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
