@@ -105,7 +105,7 @@ public class HomePresenter extends ActivityPresenter<HomeView> {
     }
 
     @Override
-    public void onResume() {
+    public void onDestroy() {
         stopTimer();
     }
 

@@ -63,6 +63,9 @@ public class GrabOrderTest {
     @Test
     public void grabIsWonByPush() throws Exception {
         GrabOrderActivity grab = offered(false);
+        assertEquals(View.GONE, grab.mapView.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the route is shown 500 ms after it arrives
+        assertEquals(View.VISIBLE, grab.mapView.getVisibility());
         Button button = (Button) grab.findViewById(R.id.grab_button);
         button.performClick();
         Stand.await(() -> "恭喜您抢单成功".equals(HomeTest.toast()));
