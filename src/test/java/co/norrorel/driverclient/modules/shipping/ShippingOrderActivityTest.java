@@ -130,6 +130,30 @@ public class ShippingOrderActivityTest {
         step(activity, 3, false);
     }
 
+    /** A stop delivered twice: once stop 1 is received, another receive for it is refused and moves nothing. */
+    @Test
+    public void aStopIsNotDeliveredTwice() throws Exception {
+        Order order = ShippingOrders.pickedUp();
+        Stand.Result<Order> arrived = new Stand.Result<>();
+        OrderRequests.arriveDest(order.getOrderId(), 1, arrived);
+        assertTrue(arrived.get().ok);
+        ShippingOrderActivity activity = open(order);
+        Stand.await(() -> presenter(activity).order.getOrderStatus() == 5);
+        step(activity, 4, false);
+        assertEquals("到达目的地", work(activity));
+
+        // the same stop again, as a second tap whose request goes out after the first answer
+        OrderRequests.receiveOrder(order.getOrderId(), 12.5, 1, new FinishOrderCallback(presenter(activity)));
+        Stand.await(() -> ShadowToast.showedCustomToast("订单当前不能确认收货", R.id.toastTextView)); // 40005
+        JSONObject server = ShippingOrders.server(order.getOrderId());
+        assertEquals(4, server.getInt("orderStatus"));
+        JSONArray stops = server.getJSONArray("orderConsignees");
+        assertEquals(2, stops.getJSONObject(0).getInt("state"));
+        assertEquals(0, stops.getJSONObject(1).getInt("state"));
+        assertEquals(4, presenter(activity).order.getOrderStatus());
+        assertEquals("到达目的地", work(activity));
+    }
+
     static void fixAt(double lat, double lng) {
         com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps");
         fix.setErrorCode(0);
