@@ -14,6 +14,7 @@ import co.norrorel.driverclient.data.OrderCache;
 import co.norrorel.driverclient.data.database.DriverTraceStore;
 import co.norrorel.driverclient.data.database.OrderTraceStore;
 import co.norrorel.driverclient.events.NetAvailableEvent;
+import co.norrorel.driverclient.events.NoNetEvent;
 import co.norrorel.driverclient.models.Address;
 import co.norrorel.driverclient.models.LocationResult;
 import co.norrorel.driverclient.models.Order;
@@ -460,5 +461,6 @@ public class LocationUtils {
     private static void showNetworkError() {
         failureCount = 0;
         com.umeng.analytics.MobclickAgent.onEvent(App.getInstance(), "NETWORK_UNAVAILABLE");
+        de.greenrobot.event.EventBus.getDefault().post(new NoNetEvent());
     }
 }
