@@ -52,10 +52,11 @@ public class DriverSession {
     }
 
     /**
-     * Several getters read Driver fields under other names; getDriverName is the driver's id.
+     * Several getters read Driver fields under other names; getDriverId and getDriverName give the
+     * driver's id.
      */
-    public static int getDriverId() {
-        return getDriver().getDriverType();
+    public static String getDriverId() {
+        return getDriver().getUserID();
     }
 
     public static String getDriverName() {

@@ -49,7 +49,7 @@ public class DailyTaskActivity extends BaseActivity {
     private void buildRequestUrl() {
         ArrayList<NameValuePair> params = new ArrayList<>();
         params.add(new NameValuePair("token", DriverSession.getSavedToken()));
-        params.add(new NameValuePair("driverId", String.valueOf(DriverSession.getDriverId())));
+        params.add(new NameValuePair("driverId", DriverSession.getDriverId()));
         params.add(new NameValuePair("cityCode", DriverSession.getCityCode()));
         params.add(new NameValuePair("driverType", String.valueOf(DriverSession.getDriverType())));
         url = UrlUtils.buildUrlWithParams(url, params);

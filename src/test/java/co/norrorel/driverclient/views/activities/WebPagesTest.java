@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 
 import co.norrorel.driverclient.R;
 import co.norrorel.driverclient.Stand;
+import co.norrorel.driverclient.data.DriverSession;
 import co.norrorel.driverclient.request.UrlUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -64,7 +65,9 @@ public class WebPagesTest {
         assertEquals("司机须知", title(help));
         String page = loadedPage(help, R.id.webview);
         assertTrue(page.contains("<h1>司机须知</h1>"));
-        assertTrue(shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl().contains("token="));
+        String url = shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url.contains("token="));
+        assertTrue(url.contains("driverId=" + DriverSession.getDriverName() + "&"));
 
         intent.putExtra("extra.web.page.url", "ftp://" + Stand.server().getHost() + "/u/html/driver-help.html");
         assertTrue(Robolectric.buildActivity(WebPageActivity.class, intent).setup().get().isFinishing());
