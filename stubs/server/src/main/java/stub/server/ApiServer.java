@@ -82,14 +82,6 @@ public final class ApiServer {
         return this;
     }
 
-    /** Answers /driver/detail with name = driverId (ref/api.md §1.6), for a build whose session name must match orders' driverId. */
-    public ApiServer setNameAsId(boolean on) {
-        synchronized (state) {
-            app.nameAsId = on;
-        }
-        return this;
-    }
-
     /** The last validate code "texted" to a phone (also printed on the console), or null. */
     public String lastValidateCode(String phone) {
         synchronized (state) {

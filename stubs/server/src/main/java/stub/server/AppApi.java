@@ -26,8 +26,6 @@ final class AppApi {
     static final int BAD_PARAM = 40001, INVALID_LOGIN = 40004, NOT_YOURS = 40003, BAD_STATE = 40005, NOT_FOUND = 40401;
     private final State s;
     private final SecureRandom random = new SecureRandom();
-    /** When set, /driver/detail answers name = driverId (see ref/api.md §1.6: the app compares its name with an order's driverId). */
-    boolean nameAsId;
 
     AppApi(State s) {
         this.s = s;
@@ -40,7 +38,7 @@ final class AppApi {
         srv.route("/driver/register", this::register);
         srv.route("/driver/setPassword", this::setPassword);
         srv.route("/driver/logout", r -> { Driver d = s.byToken.get(r.p("token", "")); if (d != null) s.logout(d); return Res.ok(true); });
-        srv.route("/driver/detail", r -> Res.ok(detail(me(r), r)));
+        srv.route("/driver/detail", r -> Res.ok(s.driverJson(me(r), r)));
         srv.route("/driver/onDuty", r -> { s.setDuty(me(r), true); return Res.ok(true); });
         srv.route("/driver/offDuty", r -> { s.setDuty(me(r), false); return Res.ok(true); });
         srv.route("/driver/bankInfo/save", this::saveBank);
@@ -161,12 +159,6 @@ final class AppApi {
         d.pwd = pwd;
         if (d.token != null) s.logout(d);
         return Res.ok(true);
-    }
-
-    private Map<String, Object> detail(Driver d, Req r) {
-        Map<String, Object> m = s.driverJson(d, r);
-        if (nameAsId) m.put("name", d.id);
-        return m;
     }
 
     private Res saveBank(Req r) {
