@@ -113,6 +113,13 @@ public final class Stand {
         }
     }
 
+    /** The text of the app's latest toast, which ToastUtil shows in its own view. */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.toastTextView)).getText().toString();
+    }
+
     /** What another party does: a form POST to one of the stand-in's /stub/ endpoints. */
     public static JSONObject stub(String path, String... keysAndValues) {
         try {

@@ -1,7 +1,5 @@
 package co.norrorel.driverclient.request;
 
-import android.widget.TextView;
-
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
@@ -13,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import co.norrorel.driverclient.R;
 import co.norrorel.driverclient.Stand;
 import co.norrorel.driverclient.data.DriverSession;
 import co.norrorel.driverclient.events.MessageEvent;
@@ -40,11 +37,6 @@ public class RequestLayerTest {
         public void onEvent(MessageEvent event) {
             message = event.message;
         }
-    }
-
-    /** ToastUtil shows its text in a custom view. */
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView)).getText().toString();
     }
 
     /** The stand-in answers the app's next call(s) to path with the given code/status (/stub/fail). */
@@ -109,7 +101,7 @@ public class RequestLayerTest {
         DriverRequests.fetchDriverDetail(detail);
         assertFalse(detail.get().ok);
         assertEquals(40004, detail.response.code);
-        assertEquals("登录无效，请重新登录……", toastText());
+        assertEquals("登录无效，请重新登录……", Stand.toast());
         assertTrue(screen.isFinishing());
     }
 
@@ -123,7 +115,7 @@ public class RequestLayerTest {
         Stand.Result<Double> old = new Stand.Result<>();
         DriverRequests.checkUnreadCount(old);
         assertEquals(40002, old.get().response.code);
-        assertEquals("当前应用版本过低,请升级到最新版本", toastText());
+        assertEquals("当前应用版本过低,请升级到最新版本", Stand.toast());
         assertFalse(screen.isFinishing());
 
         // Maintenance: shown over the resumed screen, posted as a MessageEvent, and not retried.
@@ -134,7 +126,7 @@ public class RequestLayerTest {
             DriverRequests.fetchDriverDetail(detail);
             assertFalse(detail.get().ok);
             assertEquals(50003, detail.response.code);
-            assertEquals("维护中", toastText());
+            assertEquals("维护中", Stand.toast());
             assertEquals("维护中", catcher.message);
         } finally {
             EventBus.getDefault().unregister(catcher);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -18,7 +17,6 @@ import co.norrorel.driverclient.Stand;
 import co.norrorel.driverclient.data.DriverSession;
 import co.norrorel.driverclient.modules.bankpicker.BankPickerActivity;
 import co.norrorel.driverclient.modules.ordermanager.Carried;
-import co.norrorel.driverclient.utils.ToastUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,11 +34,6 @@ public class AddBankCardActivityTest {
         return Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
     }
 
-    /** The text of the app's own toast view. */
-    static String toast() {
-        return ToastUtil.toast == null ? null : ((TextView) ToastUtil.toast.getView().findViewById(R.id.toastTextView)).getText().toString();
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -51,7 +44,7 @@ public class AddBankCardActivityTest {
         activity.cityText.setText(city);
         activity.numberText.setText(number);
         click(activity, R.id.btn_add_card);
-        return toast();
+        return Stand.toast();
     }
 
     @Test
@@ -74,7 +67,7 @@ public class AddBankCardActivityTest {
         activity.numberText.setText(" 6222021234567890123 ");
         click(activity, R.id.btn_add_card);
         Stand.await(activity::isFinishing);
-        assertEquals("更新银行卡信息成功", toast());
+        assertEquals("更新银行卡信息成功", Stand.toast());
         assertEquals("6222021234567890123", DriverSession.getCompanyId());
         JSONObject state = Stand.stub("/stub/state", "driverId", DriverSession.getDriverName()).getJSONObject("content");
         assertEquals("6222021234567890123", state.getString("bankCardNumber"));

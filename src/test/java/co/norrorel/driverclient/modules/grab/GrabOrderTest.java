@@ -68,7 +68,7 @@ public class GrabOrderTest {
         assertEquals(View.VISIBLE, grab.mapView.getVisibility());
         Button button = (Button) grab.findViewById(R.id.grab_button);
         button.performClick();
-        Stand.await(() -> "恭喜您抢单成功".equals(HomeTest.toast()));
+        Stand.await(() -> "恭喜您抢单成功".equals(Stand.toast()));
         assertEquals("您已抢单成功", SpeechSynthesizer.getLastSpokenText());
         assertTrue(grab.isFinishing());
         JSONObject order = order(orderId(grab));
@@ -88,7 +88,7 @@ public class GrabOrderTest {
             if (phone.equals(drivers.getJSONObject(i).getString("phone"))) other = drivers.getJSONObject(i).getString("driverId");
         }
         Stand.stub("/stub/assign", "orderId", String.valueOf(orderId(grab)), "driverId", other);
-        Stand.await(() -> "本单抢单失败".equals(HomeTest.toast()));
+        Stand.await(() -> "本单抢单失败".equals(Stand.toast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertTrue(grab.isFinishing());
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
@@ -104,7 +104,7 @@ public class GrabOrderTest {
         Button button = (Button) grab.findViewById(R.id.grab_button);
         assertEquals("确认订单", button.getText().toString());
         button.performClick();
-        Stand.await(() -> "您已确认订单".equals(HomeTest.toast()));
+        Stand.await(() -> "您已确认订单".equals(Stand.toast()));
         assertTrue(grab.isFinishing());
         assertEquals(2, order(orderId(grab)).getInt("driverAck"));
         DriverSession.stopDuty();

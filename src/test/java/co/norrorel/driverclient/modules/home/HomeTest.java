@@ -62,11 +62,6 @@ public class HomeTest {
         return main;
     }
 
-    /** The text of the app's latest (custom) toast. */
-    public static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastTextView)).getText().toString();
-    }
 
     private static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();

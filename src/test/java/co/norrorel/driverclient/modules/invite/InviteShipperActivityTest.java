@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -73,13 +72,6 @@ public class InviteShipperActivityTest {
                 Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
-    /** The app's toasts carry their text in a custom view. */
-    private static String toast() {
-        ShadowLooper.idleMainLooper();
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastTextView)).getText().toString();
-    }
-
     private static SendMessageToWX.Req lastWeChat() {
         List<SendMessageToWX.Req> sent = WXAPIFactory.getSentRequests();
         return sent.get(sent.size() - 1);
@@ -109,13 +101,13 @@ public class InviteShipperActivityTest {
 
         invite.findViewById(R.id.tv_fzbm).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("复制成功", toast());
+        assertEquals("复制成功", Stand.toast());
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(driver.getInviteCode(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         invite.findViewById(R.id.ll_wechat).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(app.getString(R.string.txt_wechat_not_installed), toast());
+        assertEquals(app.getString(R.string.txt_wechat_not_installed), Stand.toast());
 
         install(WXAPIFactory.WECHAT_PACKAGE);
         install(Tencent.QQ_PACKAGE);

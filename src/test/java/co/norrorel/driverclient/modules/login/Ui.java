@@ -6,12 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
-
-import co.norrorel.driverclient.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,10 +43,4 @@ public final class Ui {
         return text.matches("\\d+") ? Integer.parseInt(text) : -1;
     }
 
-    /** The text of the newest toast (the app's toasts are a custom view). */
-    public static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastTextView)).getText().toString();
-    }
 }

@@ -225,10 +225,10 @@ public class RegisterTest {
         RegisterActivity register = openRegister();
         Button captcha = (Button) register.findViewById(R.id.captcha_button);
         Ui.click(register, R.id.captcha_button);
-        assertEquals("电话号码不能为空", Ui.toast());
+        assertEquals("电话号码不能为空", Stand.toast());
         Ui.type(register, R.id.phone_text, "1380000");
         Ui.click(register, R.id.captcha_button);
-        assertEquals("电话号码不正确", Ui.toast());
+        assertEquals("电话号码不正确", Stand.toast());
         Ui.type(register, R.id.phone_text, phone);
         Ui.click(register, R.id.captcha_button);
         Stand.await(() -> Ui.seconds(captcha) > 0 && Ui.seconds(captcha) <= 59);
@@ -246,7 +246,7 @@ public class RegisterTest {
             Ui.type(register, R.id.pwd_text, c[1]);
             Ui.type(register, R.id.captcha_text, c[2]);
             Ui.click(register, R.id.register_action);
-            Stand.await(() -> c[3].equals(Ui.toast()));
+            Stand.await(() -> c[3].equals(Stand.toast()));
         }
         assertTrue(step(register) instanceof RegisterFragment);
         // Back before the end asks first.
@@ -263,7 +263,7 @@ public class RegisterTest {
         register.showVehicleDetail();
         Stand.await(() -> step(register) instanceof InputVehicleDetailFragment);
         Ui.click(register, R.id.vehicle_type_action);
-        assertEquals("请先选择城市", Ui.toast());
+        assertEquals("请先选择城市", Stand.toast());
         // The picker's header offers the located city.
         locate(register);
         Ui.click(register, R.id.city_action);
@@ -280,28 +280,28 @@ public class RegisterTest {
         for (String[] c : cases) {
             Ui.type(register, R.id.city_text, c[0]);
             Ui.click(register, R.id.vehicle_id_action);
-            assertEquals(c[2], Ui.toast());
+            assertEquals(c[2], Stand.toast());
         }
         InputVehicleDetailFragment vehicle = (InputVehicleDetailFragment) step(register);
         vehicle.selectedVehicleType = 2;
         Ui.click(register, R.id.vehicle_id_action);
-        assertEquals("车牌号码不能为空", Ui.toast());
+        assertEquals("车牌号码不能为空", Stand.toast());
         Ui.type(register, R.id.vehicle_id_text, "AB12345");
         Ui.click(register, R.id.vehicle_id_action);
-        assertEquals("车牌号码不正确", Ui.toast());
+        assertEquals("车牌号码不正确", Stand.toast());
 
         register.showDriverDetail();
         Stand.await(() -> step(register) instanceof InputDriverDetailFragment);
         RegisterForm.cityCode = "";
         Ui.click(register, R.id.region_layout);
-        assertEquals("尚未选择城市", Ui.toast());
+        assertEquals("尚未选择城市", Stand.toast());
         album(register, R.id.uploader_drivers_licence, new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg"));
-        assertEquals("好像不是图片", Ui.toast());
+        assertEquals("好像不是图片", Stand.toast());
         Ui.click(register, R.id.commit);
-        assertEquals("驾驶证未上传", Ui.toast());
+        assertEquals("驾驶证未上传", Stand.toast());
         RegisterForm.drivingLicenseImageUrl = "http://127.0.0.1/files/1/a.jpg";
         Ui.click(register, R.id.commit);
-        assertEquals("行驶证未上传", Ui.toast());
+        assertEquals("行驶证未上传", Stand.toast());
         RegisterForm.vehicleLicenseImageUrl = "http://127.0.0.1/files/2/b.jpg";
         String[][] driverCases = {
                 {"", "", "身份证号不能为空"},
@@ -313,7 +313,7 @@ public class RegisterTest {
             Ui.type(register, R.id.driver_name, c[0]);
             Ui.type(register, R.id.driver_id, c[1]);
             Ui.click(register, R.id.commit);
-            assertEquals(c[2], Ui.toast());
+            assertEquals(c[2], Stand.toast());
         }
     }
 }

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -63,13 +62,6 @@ public class SettingActivityTest {
         }
     }
 
-    /** The app's toasts carry their text in a custom view. */
-    private static String toast() {
-        ShadowLooper.idleMainLooper();
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastTextView)).getText().toString();
-    }
-
     private SettingActivity checkUpdate() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.ll_check_update).performClick();
@@ -103,7 +95,7 @@ public class SettingActivityTest {
         AlertDialog dialog = awaitUpdateDialog();
         assertEquals("下次再说", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("开始下载", toast());
+        assertEquals("开始下载", Stand.toast());
 
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(SimpleDownloadService.class.getName(), start.getComponent().getClassName());
@@ -166,7 +158,7 @@ public class SettingActivityTest {
         Stand.server();
         publish(ActivityStack.getVersionCode(), false, APK, null);
         checkUpdate();
-        Stand.await(() -> "您已安装最新版本".equals(toast()));
+        Stand.await(() -> "您已安装最新版本".equals(Stand.toast()));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }

@@ -70,7 +70,7 @@ public class LoginTest {
         };
         for (String[] c : cases) {
             login(login, c[0], c[1]);
-            Stand.await(() -> c[2].equals(Ui.toast()));
+            Stand.await(() -> c[2].equals(Stand.toast()));
         }
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(DriverSession.isLoggedIn());
@@ -83,7 +83,7 @@ public class LoginTest {
         ServerConfig.applyDebugCommand("sw#http#127.0.0.1:1#dev");
         LoginActivity login = openLogin();
         login(login, "", "sw#http#" + host + "#alpha");
-        assertEquals("http://" + host + "\nalpha_", Ui.toast());
+        assertEquals("http://" + host + "\nalpha_", Stand.toast());
         assertEquals(host, ServerConfig.apiHost);
         assertEquals("alpha_", ServerConfig.apiPrefix);
         assertFalse(DriverSession.isLoggedIn());

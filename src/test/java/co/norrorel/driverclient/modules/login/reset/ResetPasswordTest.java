@@ -52,7 +52,7 @@ public class ResetPasswordTest {
         Ui.type(reset, R.id.captcha, server.lastValidateCode(phone));
         Ui.click(reset, R.id.btn_save);
         Stand.await(reset::isFinishing);
-        assertEquals("重置成功，请重新登录", Ui.toast());
+        assertEquals("重置成功，请重新登录", Stand.toast());
         assertFalse(login(phone, "secret1"));
         assertTrue(login(phone, "secret2"));
     }
@@ -63,15 +63,15 @@ public class ResetPasswordTest {
         ResetPwdActivity reset = openReset();
         Button captcha = (Button) reset.findViewById(R.id.btn_captcha);
         Ui.click(reset, R.id.btn_captcha);
-        assertEquals("电话号码不能为空", Ui.toast());
+        assertEquals("电话号码不能为空", Stand.toast());
         Ui.type(reset, R.id.phone, "1380000");
         Ui.click(reset, R.id.btn_captcha);
-        assertEquals("电话号码不正确", Ui.toast());
+        assertEquals("电话号码不正确", Stand.toast());
         // A send that fails leaves the button usable.
         Ui.type(reset, R.id.phone, Stand.newPhone());
         ServerConfig.applyDebugCommand("sw#http#127.0.0.1:1#dev");
         Ui.click(reset, R.id.btn_captcha);
-        Stand.await(() -> "无法连接到网络".equals(Ui.toast()));
+        Stand.await(() -> "无法连接到网络".equals(Stand.toast()));
         assertTrue(captcha.isEnabled());
         assertEquals("获取验证码", captcha.getText().toString());
 
@@ -111,7 +111,7 @@ public class ResetPasswordTest {
             Ui.type(reset, R.id.pwd, c[1]);
             Ui.type(reset, R.id.captcha, c[2]);
             Ui.click(reset, R.id.btn_save);
-            Stand.await(() -> c[3].equals(Ui.toast()));
+            Stand.await(() -> c[3].equals(Stand.toast()));
         }
         assertFalse(reset.isFinishing());
         assertTrue(login(phone, "secret1"));
@@ -119,7 +119,7 @@ public class ResetPasswordTest {
         Ui.type(reset, R.id.phone, "");
         Ui.type(reset, R.id.pwd, "sw#http#" + host + "#dev");
         Ui.click(reset, R.id.btn_save);
-        assertEquals("http://" + host + "\ndev_", Ui.toast());
+        assertEquals("http://" + host + "\ndev_", Stand.toast());
         assertTrue(reset.isFinishing());
     }
 }
