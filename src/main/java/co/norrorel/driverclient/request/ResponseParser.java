@@ -140,14 +140,15 @@ public class ResponseParser {
                 }
                 break;
             case 40004:
-                // Finishes all activities for a logged-in session; a logged-out user sees nothing.
+                // Logs a logged-in driver out and opens login; a logged-out user sees nothing, so the
+                // logout request, answered 40004 too, starts no second round.
                 if (DriverSession.isLoggedIn()) {
                     if (TextUtils.isEmpty(response.message)) {
                         ToastUtil.show((CharSequence) "登录无效，请重新登录……");
                     } else {
                         ToastUtil.show((CharSequence) response.message);
                     }
-                    ActivityStack.finishAll();
+                    ActivityStack.logout();
                 }
                 break;
             case 50003:

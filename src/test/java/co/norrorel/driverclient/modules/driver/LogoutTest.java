@@ -16,6 +16,7 @@ import co.norrorel.driverclient.R;
 import co.norrorel.driverclient.Stand;
 import co.norrorel.driverclient.data.DriverSession;
 import co.norrorel.driverclient.models.Driver;
+import co.norrorel.driverclient.modules.home.MainActivity;
 import co.norrorel.driverclient.modules.login.Ui;
 import co.norrorel.driverclient.request.driver.DriverRequests;
 import co.norrorel.driverclient.views.activities.LoginActivity;
@@ -49,6 +50,24 @@ public class LogoutTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
         assertFalse(DriverSession.isLoggedIn());
         Stand.await(() -> Stand.stub("/stub/state", "driverId", driverId).optJSONObject("content").isNull("token"));
+    }
+
+    @Test
+    public void aSessionTheServerEndsLeadsToLogin() {
+        Stand.server();
+        Stand.loginNewDriver();
+        DriverSession.stopDuty();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Stand.stub("/stub/fail", "path", "/driver/onDuty", "code", "40004");
+        main.findViewById(R.id.btn_main_action).performClick();
+        Stand.await(main::isFinishing);
+        assertEquals("登录无效，请重新登录……", Stand.toast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(DriverSession.isLoggedIn());
+
+        // Launching again: the splash opens the home screen, which sends a logged-out driver to login.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
