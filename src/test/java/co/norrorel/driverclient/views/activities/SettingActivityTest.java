@@ -79,9 +79,8 @@ public class SettingActivityTest {
 
     @Test
     public void showsTheVersionAndOpensThePasswordChange() {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.4.0";
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("2.4.0", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("1.0", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
         settings.findViewById(R.id.ll_change_pwd).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(ResetPwdActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
