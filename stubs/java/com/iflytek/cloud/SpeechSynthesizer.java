@@ -5,9 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Stand-in for iFlytek MSC's com.iflytek.cloud.SpeechSynthesizer, which is not served. It makes
@@ -18,19 +16,16 @@ import java.util.Map;
  */
 public class SpeechSynthesizer {
     private static final List<String> spokenTexts = new ArrayList<>();
-    private static SpeechSynthesizer synthesizer;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, String> parameters = new HashMap<>();
     private int utterance;
     private boolean speaking;
 
     private SpeechSynthesizer() {
     }
 
-    public static synchronized SpeechSynthesizer createSynthesizer(Context context, final InitListener listener) {
+    public static SpeechSynthesizer createSynthesizer(Context context, final InitListener listener) {
         final SpeechSynthesizer created = new SpeechSynthesizer();
-        synthesizer = created;
         if (listener != null) {
             created.handler.post(new Runnable() {
                 @Override
@@ -42,22 +37,9 @@ public class SpeechSynthesizer {
         return created;
     }
 
-    public static SpeechSynthesizer getSynthesizer() {
-        return synthesizer;
-    }
-
-    /** "params" with a null value clears every parameter, as in the SDK. */
+    /** The stand-in makes no sound, so the voice parameters change nothing. */
     public boolean setParameter(String key, String value) {
-        if ("params".equals(key) && value == null) {
-            parameters.clear();
-        } else {
-            parameters.put(key, value);
-        }
         return true;
-    }
-
-    public String getParameter(String key) {
-        return parameters.get(key);
     }
 
     public boolean isSpeaking() {
@@ -104,12 +86,6 @@ public class SpeechSynthesizer {
     public static String getLastSpokenText() {
         synchronized (spokenTexts) {
             return spokenTexts.isEmpty() ? null : spokenTexts.get(spokenTexts.size() - 1);
-        }
-    }
-
-    public static void clearSpokenTexts() {
-        synchronized (spokenTexts) {
-            spokenTexts.clear();
         }
     }
 }

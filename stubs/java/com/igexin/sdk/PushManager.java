@@ -9,9 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.UUID;
 
 import stub.push.PushServer;
@@ -19,8 +16,8 @@ import stub.push.PushServer;
 /**
  * Stand-in for Getui's com.igexin.sdk.PushManager (2.x), which is not served. initialize gives the
  * device a client id (kept in the stand-in's own preferences) and reports it to the app's receiver
- * as the SDK does, action 10002 with "clientid"; bindAlias / unBindAlias / setTag keep what they are
- * given; sendFeedbackMessage records the receipt. deliverPayload hands a pass-through message to
+ * as the SDK does, action 10002 with "clientid"; bindAlias / unBindAlias keep the alias; setTag and
+ * sendFeedbackMessage accept what they are given. deliverPayload hands a pass-through message to
  * the app's receiver as the SDK's broadcast, action 10001 with "payload", "taskid", "messageid".
  * The broadcast action is "com.igexin.sdk.action." + the manifest meta-data PUSH_APPID.
  * Configuration: the system property "push.server" (e.g. "http://127.0.0.1:PORT", the API stand-in
@@ -36,11 +33,9 @@ public class PushManager {
     private static PushManager instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<String> feedbacks = new ArrayList<>();
     private Context context;
     private String clientId;
     private String alias;
-    private Tag[] tags = new Tag[0];
     private Thread poller;
     private int delivered;
 
@@ -68,14 +63,6 @@ public class PushManager {
         broadcast(extras);
     }
 
-    public String getClientid(Context context) {
-        return clientId;
-    }
-
-    public boolean isInitialized() {
-        return context != null;
-    }
-
     public synchronized boolean bindAlias(Context context, String alias) {
         this.alias = alias;
         if (poller == null && System.getProperty("push.server") != null) {
@@ -100,33 +87,11 @@ public class PushManager {
     }
 
     public int setTag(Context context, Tag[] tags) {
-        this.tags = tags == null ? new Tag[0] : tags.clone();
         return 0;
     }
 
     public boolean sendFeedbackMessage(Context context, String taskId, String messageId, int actionId) {
-        synchronized (feedbacks) {
-            feedbacks.add(taskId + ":" + messageId + ":" + actionId);
-        }
         return true;
-    }
-
-    public synchronized String getAlias() {
-        return alias;
-    }
-
-    public List<String> getTagNames() {
-        List<String> names = new ArrayList<>();
-        for (Tag tag : tags) {
-            names.add(tag == null ? null : tag.getName());
-        }
-        return names;
-    }
-
-    public List<String> getFeedbacks() {
-        synchronized (feedbacks) {
-            return Collections.unmodifiableList(new ArrayList<>(feedbacks));
-        }
     }
 
     /**

@@ -17,20 +17,11 @@ public class Tencent {
     public static final String QQ_PACKAGE = "com.tencent.mobileqq";
     private static final List<Bundle> shared = new ArrayList<>();
 
-    private final String appId;
-    private final Context context;
-
-    private Tencent(String appId, Context context) {
-        this.appId = appId;
-        this.context = context;
+    private Tencent() {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId, context);
-    }
-
-    public String getAppId() {
-        return appId;
+        return new Tencent();
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {

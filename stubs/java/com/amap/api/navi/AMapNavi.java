@@ -1,7 +1,6 @@
 package com.amap.api.navi;
 
 import android.content.Context;
-import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -28,8 +27,6 @@ public class AMapNavi {
     private final List<AMapNaviListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<NaviLatLng> route = new ArrayList<>();
-    private float routeLength;
-    private boolean navigating;
 
     private AMapNavi() {
     }
@@ -51,11 +48,6 @@ public class AMapNavi {
         listeners.remove(listener);
     }
 
-    public void setAMapNaviListener(AMapNaviListener listener) {
-        listeners.clear();
-        addAMapNaviListener(listener);
-    }
-
     public boolean calculateDriveRoute(List<NaviLatLng> from, List<NaviLatLng> to,
                                        List<NaviLatLng> wayPoints, int strategy) {
         if (from == null || from.isEmpty() || to == null || to.isEmpty()
@@ -74,10 +66,6 @@ public class AMapNavi {
             route.addAll(wayPoints);
         }
         route.add(to.get(to.size() - 1));
-        routeLength = 0;
-        for (int i = 1; i < route.size(); i++) {
-            routeLength += distance(route.get(i - 1), route.get(i));
-        }
         post(new Dispatch() {
             @Override
             void to(AMapNaviListener l) {
@@ -91,7 +79,6 @@ public class AMapNavi {
         if (route.isEmpty()) {
             return false;
         }
-        navigating = true;
         post(new Dispatch() {
             @Override
             void to(AMapNaviListener l) {
@@ -100,70 +87,25 @@ public class AMapNavi {
         });
         post(new Dispatch() {
             @Override
-            boolean active() {
-                return navigating;
-            }
-
-            @Override
             void to(AMapNaviListener l) {
                 l.onArriveDestination();
             }
-
-            @Override
-            void after() {
-                navigating = false;
-            }
         });
         return true;
-    }
-
-    public void stopNavi() {
-        navigating = false;
-    }
-
-    public boolean isNavigating() {
-        return navigating;
-    }
-
-    /** The route of the last calculation: start, way points, end. */
-    public List<NaviLatLng> getRoutePoints() {
-        return new ArrayList<>(route);
-    }
-
-    /** Length in metres of the last calculated straight-line route. */
-    public float getRouteLength() {
-        return routeLength;
-    }
-
-    private static float distance(NaviLatLng a, NaviLatLng b) {
-        float[] result = new float[1];
-        Location.distanceBetween(a.getLatitude(), a.getLongitude(), b.getLatitude(), b.getLongitude(), result);
-        return result[0];
     }
 
     private void post(final Dispatch dispatch) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (!dispatch.active()) {
-                    return;
-                }
                 for (AMapNaviListener l : new ArrayList<>(listeners)) {
                     dispatch.to(l);
                 }
-                dispatch.after();
             }
         });
     }
 
     private abstract static class Dispatch {
-        boolean active() {
-            return true;
-        }
-
         abstract void to(AMapNaviListener l);
-
-        void after() {
-        }
     }
 }

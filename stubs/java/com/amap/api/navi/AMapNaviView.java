@@ -9,13 +9,12 @@ import android.view.View;
 
 /**
  * Stand-in for AMap Navi SDK's com.amap.api.navi.AMapNaviView, which is not served in a matching
- * version (the real one draws a map through native code): a plain View that keeps the activity
- * lifecycle calls and its listener, and reports onNaviViewLoaded once created.
+ * version (the real one draws a map through native code): a plain View that takes the activity
+ * lifecycle calls, keeps its listener, and reports onNaviViewLoaded once created.
  */
 public class AMapNaviView extends View {
     private AMapNaviViewListener listener;
     private boolean created;
-    private boolean resumed;
 
     public AMapNaviView(Context context) {
         super(context);
@@ -42,16 +41,13 @@ public class AMapNaviView extends View {
     }
 
     public void onResume() {
-        resumed = true;
     }
 
     public void onPause() {
-        resumed = false;
     }
 
     public void onDestroy() {
         created = false;
-        resumed = false;
     }
 
     public void onSaveInstanceState(Bundle outState) {
@@ -59,13 +55,5 @@ public class AMapNaviView extends View {
 
     public void setAMapNaviViewListener(AMapNaviViewListener listener) {
         this.listener = listener;
-    }
-
-    public AMapNaviViewListener getAMapNaviViewListener() {
-        return listener;
-    }
-
-    public boolean isViewResumed() {
-        return resumed;
     }
 }

@@ -71,10 +71,6 @@ public class DriverSession {
         return PreferenceHelper.getString2("key.driver.token", "");
     }
 
-    public static String getToken() {
-        return getSavedToken();
-    }
-
     public static String getCityCode() {
         return getDriver().getCityCode();
     }

@@ -686,8 +686,8 @@ public class Order extends BaseModel {
         order.setShipper(ShipperInfo.fromJson(jsonObject));
 
         Driver driver = new Driver();
-        // Only the driver id is taken from JSON; "0" is used when absent, which the session name
-        // comparison in isCurrentDriverOrder then sees.
+        // Only the driver id is taken from JSON; "0" is used when absent, which the comparison
+        // with the session's driver id in isCurrentDriverOrder then sees.
         driver.setUserID(jsonObject.optString("driverId", "0"));
         order.setDriver(driver);
 

@@ -170,7 +170,7 @@ public class ActivityStack {
     }
 
     public static void finishActivity(Activity activity) {
-        if (activity != null && !activity.isFinishing()) {
+        if (!activity.isFinishing()) {
             activity.finish();
         }
     }

@@ -32,17 +32,12 @@ public class DialogUtils {
     }
 
     public static void hideKeyboard(Activity activity) {
-        if (activity == null) {
-            return;
-        }
         View view = activity.getCurrentFocus();
         if (view == null) {
             view = activity.getWindow().getDecorView();
         }
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**

@@ -5,16 +5,13 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.Collections;
-import java.util.LinkedHashSet;
-import java.util.Set;
 import java.util.UUID;
 
 import stub.push.PushServer;
 
 /**
  * Part of the stand-in for Aliyun push 2.x (not served): the CloudPushService that AlibabaSDK
- * hands out. It keeps the registration, the bound account and the tags, and deliverMessage hands
+ * hands out. It keeps the registration and the bound account, and deliverMessage hands
  * a message to the app's MessageReceiver as the SDK's broadcast (action MessageReceiver.ACTION_RECEIVE).
  * Configuration: the system property "push.server" (e.g. "http://127.0.0.1:PORT", the API stand-in
  * server). While an account is bound and the property is set, a daemon thread polls
@@ -24,8 +21,7 @@ import stub.push.PushServer;
 public class CloudPushServiceStandIn implements CloudPushService {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Set<String> tags = new LinkedHashSet<>();
-    private String deviceId;
+    private boolean registered;
     private String account;
     private Thread poller;
 
@@ -35,9 +31,7 @@ public class CloudPushServiceStandIn implements CloudPushService {
 
     @Override
     public void register(Context context, final CommonCallback callback) {
-        if (deviceId == null) {
-            deviceId = UUID.randomUUID().toString().replace("-", "");
-        }
+        registered = true;
         if (callback != null) {
             handler.post(new Runnable() {
                 @Override
@@ -65,7 +59,6 @@ public class CloudPushServiceStandIn implements CloudPushService {
 
     @Override
     public synchronized void addTag(String tag, CommonCallback callback) {
-        tags.add(tag);
         if (callback != null) {
             callback.onSuccess();
         }
@@ -88,7 +81,7 @@ public class CloudPushServiceStandIn implements CloudPushService {
                 bound = account;
             }
             try {
-                if (deviceId == null) {
+                if (!registered) {
                     throw new IllegalStateException("not registered: nothing is received");
                 }
                 for (final String payload : PushServer.fetch(bound)) {
@@ -117,24 +110,12 @@ public class CloudPushServiceStandIn implements CloudPushService {
         }
     }
 
-    public String getDeviceId() {
-        return deviceId;
-    }
-
-    public synchronized String getAccount() {
-        return account;
-    }
-
-    public synchronized Set<String> getTags() {
-        return Collections.unmodifiableSet(new LinkedHashSet<>(tags));
-    }
-
     /**
      * Delivers a message to the app's receiver, as the SDK does when the push server sends one to
      * this device. Returns false when the device never registered.
      */
     public boolean deliverMessage(String messageId, String title, String content) {
-        if (deviceId == null) {
+        if (!registered) {
             return false;
         }
         Intent intent = new Intent(MessageReceiver.ACTION_RECEIVE);

@@ -46,7 +46,6 @@ public abstract class MessageReceiver extends BroadcastReceiver {
                         intent.getStringExtra(EXTRA_SUMMARY), extra);
             } else {
                 CPushMessage message = new CPushMessage();
-                message.setMessageId(intent.getStringExtra(EXTRA_MESSAGE_ID));
                 message.setTitle(intent.getStringExtra(EXTRA_TITLE));
                 message.setContent(intent.getStringExtra(EXTRA_CONTENT));
                 onMessage(context, message);

@@ -8,14 +8,13 @@ import java.util.TimerTask;
 /**
  * Stand-in for AMap search SDK's com.amap.api.services.nearby.NearbySearch, which can't give its results
  * under Robolectric (no network to AMap's servers); the automatic upload asks its callback for the info
- * at once and then every interval on a timer, as the SDK does, and keeps the last info (getLastUploadInfo)
- * in place of sending it; clearUserInfoAsyn forgets it, destroy stops the timer and drops the instance.
+ * at once and then every interval on a timer, as the SDK does, and sends it nowhere; destroy stops the
+ * timer and drops the instance.
  */
 public class NearbySearch {
     private static NearbySearch instance;
 
     private Timer timer;
-    private UploadInfo lastUploadInfo;
 
     private NearbySearch() {
     }
@@ -34,12 +33,7 @@ public class NearbySearch {
             @Override
             public void run() {
                 try {
-                    UploadInfo info = callback.OnUploadInfoCallback();
-                    synchronized (NearbySearch.this) {
-                        if (timer != null) { // not stopped meanwhile
-                            lastUploadInfo = info;
-                        }
-                    }
+                    callback.OnUploadInfoCallback();
                 } catch (RuntimeException e) {
                     // as the SDK, a failing callback costs this upload only; the timer goes on
                     e.printStackTrace();
@@ -55,19 +49,12 @@ public class NearbySearch {
         }
     }
 
-    public synchronized void clearUserInfoAsyn() {
-        lastUploadInfo = null;
-    }
-
-    /** The info the last upload would have sent, or null before the first upload or after clearUserInfoAsyn. */
-    public synchronized UploadInfo getLastUploadInfo() {
-        return lastUploadInfo;
+    public void clearUserInfoAsyn() {
     }
 
     public static synchronized void destroy() {
         if (instance != null) {
             instance.stopUploadNearbyInfoAuto();
-            instance.clearUserInfoAsyn();
             instance = null;
         }
     }

@@ -72,8 +72,6 @@ public class RouteSearch {
         void onDriveRouteSearched(DriveRouteResult result, int errorCode);
 
         void onWalkRouteSearched(WalkRouteResult result, int errorCode);
-
-        void onRideRouteSearched(RideRouteResult result, int errorCode);
     }
 
     public static class FromAndTo {

@@ -251,16 +251,11 @@ final class StubApi {
         return Res.ok(s.recJson(d, rec));
     }
 
-    /** Returns and clears the driver's queued pushes: content = [payload string, ...]. By driverId, or alias = prefix + driverId (or + name). */
+    /** Returns and clears the driver's queued pushes: content = [payload string, ...]. By driverId, or alias = prefix + driverId. */
     private Res poll(Req r) {
         String id = r.p("driverId");
         if (id == null) { String alias = r.need("alias"); id = alias.substring(alias.indexOf('_') + 1); }
         Driver d = s.drivers.get(id);
-        if (d == null) { // the app's alias uses its session name, which /driver/detail may have set to the display name
-            String name = id;
-            List<Driver> named = s.drivers.values().stream().filter(x -> x.name.equals(name)).toList();
-            d = named.size() == 1 ? named.get(0) : null;
-        }
         if (d == null) return Res.ok(List.of());
         List<String> out = new ArrayList<>(d.push);
         d.push.clear();

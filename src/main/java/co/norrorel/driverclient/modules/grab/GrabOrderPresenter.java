@@ -28,7 +28,6 @@ import co.norrorel.presenter.base.ActivityPresenter;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
-import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 
@@ -236,11 +235,6 @@ public class GrabOrderPresenter extends ActivityPresenter<GrabOrderView> impleme
 
 	@Override
 	public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int rCode) {
-
-	}
-
-	@Override
-	public void onRideRouteSearched(RideRouteResult rideRouteResult, int rCode) {
 
 	}
 

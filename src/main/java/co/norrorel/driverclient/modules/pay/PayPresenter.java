@@ -20,7 +20,7 @@ import co.norrorel.driverclient.request.RequestBuilder;
 import co.norrorel.driverclient.request.Response;
 import co.norrorel.driverclient.request.UrlUtils;
 import co.norrorel.driverclient.request.driver.OrderRequests;
-import co.norrorel.driverclient.request.c.XResponseParser;
+import co.norrorel.driverclient.request.c.OrderResponseParser;
 import co.norrorel.driverclient.utils.PushHelper;
 import co.norrorel.presenter.base.ActivityPresenter;
 
@@ -118,7 +118,7 @@ public class PayPresenter extends ActivityPresenter<PayView> {
         new RequestBuilder<Order>()
                 .setUrl(UrlUtils.buildUrl("/order/d/detail"))
                 .addParam("orderId", String.valueOf(this.order.getOrderId()))
-                .setCallback(new XResponseParser<>())
+                .setCallback(new OrderResponseParser())
                 .setMethod(1)
                 .observe()
                 .flatMap(new PayTypeChangeFunc(this))

@@ -10,7 +10,7 @@ import co.norrorel.driverclient.models.Order;
 import co.norrorel.driverclient.request.RequestBuilder;
 import co.norrorel.driverclient.request.Response;
 import co.norrorel.driverclient.request.UrlUtils;
-import co.norrorel.driverclient.request.c.XResponseParser;
+import co.norrorel.driverclient.request.c.OrderResponseParser;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -29,7 +29,7 @@ class PayTypeChangeFunc implements Func1<Response<Order>, Observable<Response<Or
       presenter.order = orderResponse.result;
       return new RequestBuilder<Order>()
               .setUrl(UrlUtils.buildUrl("/order/pay"))
-              .setCallback(new XResponseParser<Order>())
+              .setCallback(new OrderResponseParser())
               .addParam("orderId", String.valueOf(orderResponse.result.getOrderId()))
               .setMethod(1)
               .observe();

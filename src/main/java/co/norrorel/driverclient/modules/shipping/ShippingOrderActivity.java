@@ -50,6 +50,16 @@ public class ShippingOrderActivity extends BaseMvpActivity implements ShippingOr
     BasePresenterFragment currentFragment;
     ProgressDialog progressDialog;
 
+    /**
+     * Returns from the camera (request code 1049) and the pay page reach the presenter through
+     * here.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ((ShippingPresenter) presenter).onActivityResult(requestCode, resultCode, data);
+    }
+
     @OnClick(R.id.switch_auto_pay)
     public void openAutoPay() {
         ((ShippingPresenter) presenter).openAutoPay();
@@ -68,16 +78,6 @@ public class ShippingOrderActivity extends BaseMvpActivity implements ShippingOr
     @OnClick(R.id.button_finish)
     public void finish() {
         super.finish();
-    }
-
-    /**
-     * Returns from the camera (request code 1049) and the pay page reach the presenter through
-     * here.
-     */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        ((ShippingPresenter) presenter).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -26,10 +26,6 @@ public abstract class SwipeActivity extends AppCompatActivity {
         this.swipeBackEnabled = enabled;
     }
 
-    public boolean isSwipeBackEnabled() {
-        return swipeBackEnabled;
-    }
-
     /**
      * A swipe that starts at the left edge and moves right more than a third of the screen, mostly
      * horizontally, closes the screen.

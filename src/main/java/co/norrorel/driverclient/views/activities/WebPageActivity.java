@@ -50,7 +50,7 @@ public class WebPageActivity extends BaseActivity {
 
     private void appendUrlParams() {
         ArrayList<NameValuePair> params = new ArrayList<>();
-        params.add(new NameValuePair("token", DriverSession.getToken()));
+        params.add(new NameValuePair("token", DriverSession.getSavedToken()));
         params.add(new NameValuePair("driverId", DriverSession.getDriverId()));
         params.add(new NameValuePair("cityCode", DriverSession.getCityCode()));
         params.add(new NameValuePair("driverType", DriverSession.getDriverType() + ""));

@@ -13,11 +13,8 @@ import co.norrorel.driverclient.views.adapters.BaseListAdapter;
  */
 public class OrderListAdapter extends BaseListAdapter<User> {
 
-    final OrderListDialogView owner;
-
     public OrderListAdapter(OrderListDialogView owner, Context context) {
         super(context);
-        this.owner = owner;
     }
 
     @Override
