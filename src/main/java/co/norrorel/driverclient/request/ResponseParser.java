@@ -96,25 +96,11 @@ public class ResponseParser {
         return object.getString("content");
     }
 
+    /**
+     * The envelope as parseStatus reads it; the content of a success is a number.
+     */
     public static Double parseDouble(String data, Response response) throws JSONException {
-        JSONObject object = new JSONObject(data);
-
-        int code = object.getInt("code");
-        String message = object.optString("message");
-
-        response.ok = code == 0;
-        response.code = code;
-        response.message = message;
-
-        Double content = null;
-
-        if (response.ok) {
-            response.error = ResultCode.OK;
-            content = object.getDouble("content");
-        } else {
-            handleError(object, response);
-        }
-        return content;
+        return parseStatus(data, response) ? new JSONObject(data).getDouble("content") : null;
     }
 
     /**
