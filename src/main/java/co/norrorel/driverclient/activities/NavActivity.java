@@ -128,6 +128,9 @@ public class NavActivity extends BaseActivity implements AMapNaviViewListener {
         if (naviView != null) {
             naviView.onDestroy();
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         NaviManager.getInstance(this).stop();
 
         super.onDestroy();
