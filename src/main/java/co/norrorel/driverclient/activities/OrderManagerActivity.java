@@ -53,7 +53,7 @@ public class OrderManagerActivity extends BaseActivity {
         pagerAdapter.setFragments(fragments);
 
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
         // setupWithViewPager builds the tabs from the adapter, so the tab count read below comes
         // from the two fragments.
         tabLayout.setupWithViewPager(viewPager);
