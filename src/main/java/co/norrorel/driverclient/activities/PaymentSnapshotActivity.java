@@ -181,8 +181,8 @@ public class PaymentSnapshotActivity extends BaseActivity {
         offlinePanel.setVisibility(View.GONE);
 
         cashDistanceView.setText(String.valueOf(order.getBill().getDistanceFee()));
-        cashFareView.setText(String.valueOf(order.getDistance()));
-        cashWaitView.setText(String.valueOf(order.getBill().getCashFee()));
+        cashFareView.setText(String.valueOf(order.getBill().getBaseFare()));
+        cashWaitView.setText(String.valueOf(order.getBill().getWaitFee()));
         cashTotalView.setText(String.valueOf(order.getBill().getCashFee()));
 
         bonusPanel.setVisibility(View.VISIBLE);
