@@ -110,8 +110,8 @@ public class ActiveOrderStore {
     public void markStartIfUnset() {
         long start = getPrefs().getLong("Key.Time", -1);
         if (start <= 0) {
-            // Not committed here, so the value is only held in the editor.
-            getEditor().putLong("Key.Time", System.currentTimeMillis());
+            // Saved right away, so later calls read the stored value.
+            getEditor().putLong("Key.Time", System.currentTimeMillis()).apply();
         }
     }
 
