@@ -109,7 +109,7 @@ public class WayPointStore {
 
     public void setLastTime(long lastTime) {
         this.lastTime = lastTime;
-        getEditor().putLong(lastTimeKey, this.lastTime);
+        getEditor().putLong(lastTimeKey, this.lastTime).commit();
     }
 
     /**
@@ -134,6 +134,7 @@ public class WayPointStore {
         // On the first fix the last point is the fix itself, so the added distance is zero.
         if (lastPoint == null) {
             lastPoint = result.getLatLng();
+            setLastPoint(lastPoint);
         }
         // With no saved last time this difference is the full current time, so the time check
         // passes.
@@ -164,7 +165,7 @@ public class WayPointStore {
 
     public void setLastPoint(LatLonPoint point) {
         lastPoint = point;
-        getEditor().putString(lastPointKey, LocationUtils.formatPoint(lastPoint));
+        getEditor().putString(lastPointKey, LocationUtils.formatPoint(lastPoint)).commit();
     }
 
     public void recordLocation(LatLonPoint point, boolean isRealLocation) {
@@ -192,17 +193,16 @@ public class WayPointStore {
     }
 
     public LatLonPoint getLastPoint() {
-        // Last point and last time are read through PreferenceHelper, not this order's own
-        // preferences, and are written only to the editor without commit.
+        // Last point and last time are read from this order's own preferences.
         if (lastPoint == null) {
-            lastPoint = LocationUtils.parsePoint(PreferenceHelper.getString2(lastPointKey, ""));
+            lastPoint = LocationUtils.parsePoint(getPrefs().getString(lastPointKey, ""));
         }
         return lastPoint;
     }
 
     public long getLastTime() {
         if (lastTime <= 0) {
-            lastTime = PreferenceHelper.getLong2(lastTimeKey, -1);
+            lastTime = getPrefs().getLong(lastTimeKey, -1);
         }
         return lastTime;
     }
