@@ -66,12 +66,11 @@ public class FeeDetail extends FeeBase {
         feeDetail.setDischargeFee(json.optDouble("dischargeFee", 0));
         feeDetail.setInfoServiceFee(json.optDouble("infoServiceFee", 0));
 
-        // These four use optDouble without a fallback, so a missing key gives NaN rather than 0;
-        // sums over them become NaN.
-        feeDetail.setExtraCarryFee(json.optDouble("extraCarryFee"));
-        feeDetail.setExtraCheckFee(json.optDouble("extraCheckFee"));
-        feeDetail.setExtraClimbFee(json.optDouble("extraClimbFee"));
-        feeDetail.setExtraTaxFreeFee(json.optDouble("extraTaxFreeFee"));
+        // These four fall back to 0 like the others, so a missing key does not make sums NaN.
+        feeDetail.setExtraCarryFee(json.optDouble("extraCarryFee", 0));
+        feeDetail.setExtraCheckFee(json.optDouble("extraCheckFee", 0));
+        feeDetail.setExtraClimbFee(json.optDouble("extraClimbFee", 0));
+        feeDetail.setExtraTaxFreeFee(json.optDouble("extraTaxFreeFee", 0));
         return feeDetail;
     }
 
