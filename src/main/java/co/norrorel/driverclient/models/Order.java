@@ -384,7 +384,7 @@ public class Order extends BaseModel {
         StringBuilder builder = new StringBuilder();
         builder.append("从").append(getShipper().getPlace().getConsignee())
                 .append("到").append(getConsignees().get(getConsignees().size() - 1).getPlace().getConsignee())
-                .append("，").append("送达").append(getConsignees().size()).append("站，")
+                .append("，").append("送达").append(getConsignees().size()).append("站")
                 .append("，");
         // Fixed-price orders leave out the total distance.
         if (!isFixed()) {
