@@ -49,10 +49,10 @@ public class OrderFeeDetail extends FeeBase {
     result.setVolumeDiscountFee(obj.optDouble("volumeDiscountFee", 0.0));
     result.setDischargeFee(obj.optDouble("dischargeFee", 0.0));
 
-    result.setExtraCarryFee(obj.optDouble("extraCarryFee"));
-    result.setExtraCheckFee(obj.optDouble("extraCheckFee"));
-    result.setExtraClimbFee(obj.optDouble("extraClimbFee"));
-    result.setExtraTaxFreeFee(obj.optDouble("extraTaxFreeFee"));
+    result.setExtraCarryFee(obj.optDouble("extraCarryFee", 0.0));
+    result.setExtraCheckFee(obj.optDouble("extraCheckFee", 0.0));
+    result.setExtraClimbFee(obj.optDouble("extraClimbFee", 0.0));
+    result.setExtraTaxFreeFee(obj.optDouble("extraTaxFreeFee", 0.0));
 
     return result;
   }
