@@ -41,6 +41,9 @@ public class CityPickerActivity extends BaseMvpActivity<CityPickerPresenter> imp
 
     @Override
     public void showCurrentCity(CityInfo city) {
+        if (city == null) {
+            return;
+        }
         currentCityText.setText(city.getCityName());
         // The header row only becomes clickable once a current city is shown. A click confirms
         // that city through the presenter.
