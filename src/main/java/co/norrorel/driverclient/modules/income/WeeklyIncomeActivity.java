@@ -52,12 +52,13 @@ public class WeeklyIncomeActivity extends BaseActivity {
     previousMonth.add(GregorianCalendar.MONTH, -1);
     nextMonth.add(GregorianCalendar.MONTH, 1);
 
-    // Shows next only if the next month is not after today's month and today's month does not
-    // begin within the previous month's last week.
+    // Shows next only if the next month is not after today's month and is not today's month while
+    // today's week began within the previous month.
     if (nextMonth.get(GregorianCalendar.YEAR) <= now.get(GregorianCalendar.YEAR) && (
         nextMonth.get(GregorianCalendar.MONTH) <= now.get(GregorianCalendar.MONTH)
-            || nextMonth.get(GregorianCalendar.YEAR) != now.get(GregorianCalendar.YEAR)) && !isNotCurrentWeek(
-        now)) {
+            || nextMonth.get(GregorianCalendar.YEAR) != now.get(GregorianCalendar.YEAR)) && !(isNotCurrentWeek(
+        now) && nextMonth.get(GregorianCalendar.YEAR) == now.get(GregorianCalendar.YEAR)
+        && nextMonth.get(GregorianCalendar.MONTH) == now.get(GregorianCalendar.MONTH))) {
       nextButton.setVisibility(View.VISIBLE);
     } else {
       nextButton.setVisibility(View.GONE);
