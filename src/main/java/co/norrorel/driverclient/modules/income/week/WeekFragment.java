@@ -107,8 +107,8 @@ public class WeekFragment extends BasePresenterFragment implements WeekTabsView 
         weekTabs = (TabLayout) fragmentView.findViewById(R.id.tabs);
 
         weekPager = (ViewPager) fragmentView.findViewById(R.id.pager);
-        // The fragment manager comes from getFragmentManager rather than the child manager.
-        weekAdapter = new FragmentPagerListAdapter(getFragmentManager());
+        // The fragment manager comes from getChildFragmentManager so the day pages belong to this fragment.
+        weekAdapter = new FragmentPagerListAdapter(getChildFragmentManager());
 
         ((WeekPresenter) presenter).onSaveState(savedInstanceState);
 
