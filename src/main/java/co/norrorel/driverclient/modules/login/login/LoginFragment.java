@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import co.norrorel.driverclient.R;
 import co.norrorel.driverclient.modules.home.MainActivity;
@@ -40,6 +41,7 @@ public class LoginFragment extends BasePresenterFragment implements LoginView {
 
     ProgressDialog progressDialog;
     private ActionCallback listener;
+    private Unbinder unbinder;
 
     /**
      * The arguments bundle is empty, but it is set so that a later caller can add arguments
@@ -177,13 +179,14 @@ public class LoginFragment extends BasePresenterFragment implements LoginView {
         // Binding must happen here, before any click or view-method call touches the annotated
         // fields.
         View view = inflater.inflate(R.layout.fragment_login,container,false);
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**
