@@ -27,10 +27,13 @@ public class MessageListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.message_activity);
         ButterKnife.bind(this);
-        fragment = MessageListFragment.newInstance();
-        // The "MessageListFragment" tag lets this fragment be looked up later through the fragment
-        // manager.
-        getSupportFragmentManager().beginTransaction().add(R.id.root, fragment, "MessageListFragment").commit();
+        fragment = (MessageListFragment) getSupportFragmentManager().findFragmentByTag("MessageListFragment");
+        if (fragment == null) {
+            fragment = MessageListFragment.newInstance();
+            // The "MessageListFragment" tag lets this fragment be looked up later through the fragment
+            // manager.
+            getSupportFragmentManager().beginTransaction().add(R.id.root, fragment, "MessageListFragment").commit();
+        }
     }
 
 }
