@@ -125,7 +125,9 @@ public class MessageListFragment extends BasePresenterFragment
         ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroy. MessageHasReadEvent arrives on the main
         // thread through onEventMainThread.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         adapter = new MessageListAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setLongClickable(true);
