@@ -11,6 +11,7 @@ import rx.Observer;
 
 class PayResultObserver implements Observer<Response<Order>> {
   final PayPresenter presenter;
+  private boolean handled;
 
   PayResultObserver(PayPresenter presenter) {
     this.presenter = presenter;
@@ -33,6 +34,10 @@ class PayResultObserver implements Observer<Response<Order>> {
    */
   @Override
   public void onCompleted() {
+    if (handled) {
+      handled = false;
+      return;
+    }
     presenter.view.hideProgress();
     presenter.order.saveAndPostUpdate();
     if (presenter.order.isPaid()) {
@@ -48,6 +53,7 @@ class PayResultObserver implements Observer<Response<Order>> {
 
   @Override
   public void onNext(Response<Order> orderResponse) {
+    handled = true;
     handleResult(orderResponse);
   }
 }
