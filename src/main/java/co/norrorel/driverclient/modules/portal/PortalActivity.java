@@ -21,8 +21,13 @@ import co.norrorel.driverclient.views.activities.BaseActivity;
 // 应用启动的主界面
 public class PortalActivity extends BaseActivity {
 
+  private final Handler launchHandler = new Handler();
+  private Runnable launchRunnable;
+
   private void initPresenter() {
-    new Handler().postDelayed(new LaunchMainRunnable(this), 3000L);
+    launchHandler.removeCallbacks(launchRunnable);
+    launchRunnable = new LaunchMainRunnable(this);
+    launchHandler.postDelayed(launchRunnable, 3000L);
   }
 
   /**
@@ -100,6 +105,12 @@ public class PortalActivity extends BaseActivity {
   @Override
   public void onBackPressed() {
     // Do nothing.
+  }
+
+  @Override
+  protected void onDestroy() {
+    launchHandler.removeCallbacks(launchRunnable);
+    super.onDestroy();
   }
 
   @Override
