@@ -24,7 +24,7 @@ public class RecordBundle implements Parcelable {
         // The list is created here so readList always has a target to fill, even for a parcel with
         // no items.
         items = new ArrayList<>();
-        in.readList(items, Object.class.getClassLoader());
+        in.readList(items, RecordBundle.class.getClassLoader());
     }
 
     public OrderStats getRecord() {
