@@ -184,6 +184,8 @@ public class ShippingPresenter extends ActivityPresenter<ShippingOrderView> {
     }
 
     public void onEventMainThread(OrderModifiedEvent event) {
+        if (order != null && event.order.getOrderId() != order.getOrderId())
+            return;
         bindOrder(event.order);
     }
 
