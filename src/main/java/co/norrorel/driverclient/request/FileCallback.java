@@ -24,13 +24,20 @@ class FileCallback implements Callback {
         LocationUtils.onNetworkAvailable();
         executor.response.request = executor.request;
         // With no callback, the body is not saved to disk.
-        if (executor.request.callback == null) return;
+        if (executor.request.callback == null) {
+            response.body().close();
+            return;
+        }
         Exception error = null;
 
         final File file = new File(executor.request.filePath);
         okio.BufferedSink sink = null;
 
         try {
+            if (!response.isSuccessful()) {
+                response.body().close();
+                throw new IOException("HTTP " + response.code());
+            }
             // Writes the whole body to filePath; an existing file there is overwritten.
             sink = okio.Okio.buffer(okio.Okio.sink(file));
             sink.writeAll(response.body().source());
