@@ -21,20 +21,26 @@ import rx.Observable;
 public class RequestBuilder<T> {
     private boolean tokenEnabled = true;//设置请求是否携带token。默认为 true
     private RequestConfig<T> params = new RequestConfig<>();
+    private NameValuePair tokenPair;
 
     public RequestBuilder() {
     }
 
     /**
      * Called just before each executor is created. Calling it more than once on the same builder
-     * appends another token pair.
+     * replaces the token pair it added before.
      */
     private void addTokenIfNeeded() {
+        if (tokenPair != null) {
+            this.params.params.remove(tokenPair);
+            tokenPair = null;
+        }
         if (tokenEnabled) {
             String token = DriverSession.getSavedToken();
             // An empty or missing saved token adds no token parameter at all.
             if (!TextUtils.isEmpty(token)) {
-                this.params.params.add(new NameValuePair("token", token));
+                tokenPair = new NameValuePair("token", token);
+                this.params.params.add(tokenPair);
             }
         }
     }
