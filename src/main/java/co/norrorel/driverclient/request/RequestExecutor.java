@@ -132,10 +132,10 @@ public class RequestExecutor<T> {
                 LogUtils.logError(t);
             } finally {
                 // The request restarts even if the sleep was interrupted. The retry counter is
-                // bumped only after the restart is queued.
+                // bumped before the restart is queued.
+                incrementRetry();
                 startRequest();
             }
-            incrementRetry();
         } else {
             // A call that was cancelled is reported as CANCELLED and marked retryable.
             if (call != null && call.isCanceled()) {
@@ -271,9 +271,9 @@ public class RequestExecutor<T> {
             if (request.cacheEnabled) {
                 key += "requestWithGzip";
             }
-            OkHttpClient client = HttpClientManager.getCachedClient(key);
-            // The first request of each type builds the cached client. For uploads and downloads,
-            // that first request's callback is the one held by the cached progress interceptor.
+            OkHttpClient client = request.requestType == 0 ? HttpClientManager.getCachedClient(key) : null;
+            // The first plain request builds the cached client. Uploads and downloads build their
+            // own client so the progress interceptor holds this request's callback.
             if (client == null) {
                 switch (request.requestType) {
                     case 1:
@@ -298,7 +298,9 @@ public class RequestExecutor<T> {
                             .addNetworkInterceptor(new GzipRequestInterceptor())
                             .build();
                 }
-                HttpClientManager.putClient(key, client);
+                if (request.requestType == 0) {
+                    HttpClientManager.putClient(key, client);
+                }
             }
             this.client = client;
         }
