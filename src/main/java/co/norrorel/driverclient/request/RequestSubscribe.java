@@ -35,6 +35,9 @@ class RequestSubscribe implements Observable.OnSubscribe<String> {
                 okio.BufferedSink responseParser = null;
                 Exception exception = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IllegalStateException("Not A Successful Response: " + response.code());
+                    }
                     responseParser = okio.Okio.buffer(okio.Okio.sink(file));
                     responseParser.writeAll(response.body().source());
                     task.response.ok = true;
@@ -43,8 +46,9 @@ class RequestSubscribe implements Observable.OnSubscribe<String> {
                     exception = ex;
                     task.response.ok = false;
                 } finally {
-                    // Closes the sink whether or not the write succeeded; when opening the file
-                    // threw, there is nothing to close.
+                    // Closes the response body and the sink whether or not the write succeeded;
+                    // when opening the file threw, there is no sink to close.
+                    response.body().close();
                     if (responseParser != null) {
                         responseParser.close();
                     }
