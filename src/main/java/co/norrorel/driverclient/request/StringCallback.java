@@ -23,7 +23,10 @@ class StringCallback implements Callback {
         LocationUtils.onNetworkAvailable();
         executor.response.request = executor.request;
         // Without a callback or converter the body is never read and nothing is delivered.
-        if (executor.request.callback == null || executor.request.converter == null) return;
+        if (executor.request.callback == null || executor.request.converter == null) {
+            response.close();
+            return;
+        }
 
         Exception error = null;
 
