@@ -27,8 +27,8 @@ class BufferedRequestBody extends RequestBody {
 
     @Override
     public void writeTo(okio.BufferedSink sink) throws IOException {
-        // The buffer's bytes are read out here, so it should only be written out once.
-        sink.write(buffer.readByteString());
+        // The buffer's bytes are copied here, so it can be written out more than once.
+        sink.write(buffer.snapshot());
     }
 
     @Override
