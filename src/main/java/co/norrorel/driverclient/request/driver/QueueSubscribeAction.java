@@ -1,5 +1,7 @@
 package co.norrorel.driverclient.request.driver;
 
+import java.util.ArrayList;
+
 import rx.Observable;
 import rx.Subscriber;
 
@@ -13,7 +15,7 @@ final class QueueSubscribeAction implements Observable.OnSubscribe<Integer> {
         UploadQueue.reloadPending();
         // Stores the subscriber so enqueue can see whether this run has finished.
         UploadQueue.subscriber = subscriber;
-        for (Integer orderId : UploadQueue.pendingIds) {
+        for (Integer orderId : new ArrayList<Integer>(UploadQueue.pendingIds)) {
             UploadQueue.subscriber.onNext(orderId);
         }
         UploadQueue.subscriber.onCompleted();
