@@ -34,7 +34,7 @@ public class UploadQueue {
      * Does nothing when logged out. createSource drops the old subscription before the new one is
      * made, so only one chain runs.
      */
-    public static void startUploads() {
+    public static synchronized void startUploads() {
         if (!DriverSession.isLoggedIn()) {
             return;
         }
@@ -98,7 +98,7 @@ public class UploadQueue {
     private synchronized static void enqueue(int orderId) {
         if (subscription == null) {
             startUploads();
-        } else if (!subscriber.isUnsubscribed()) {
+        } else if (subscriber != null && !subscriber.isUnsubscribed()) {
             pendingIds.add(orderId);
             subscriber.onNext(orderId);
         } else {
