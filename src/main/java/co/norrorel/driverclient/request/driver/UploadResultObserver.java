@@ -24,7 +24,7 @@ final class UploadResultObserver implements Observer<Response<Boolean>> {
     @Override
     public void onNext(Response<Boolean> result) {
         try {
-            int orderId = 0;
+            Integer orderId = null;
             // The order id is read back from the request's own params, because the response
             // carries no other link to the file.
             for (NameValuePair param : result.request.params) {
@@ -32,6 +32,9 @@ final class UploadResultObserver implements Observer<Response<Boolean>> {
                     orderId = Integer.valueOf(param.value);
                     break;
                 }
+            }
+            if (orderId == null) {
+                throw new IllegalStateException("orderId missing from request params");
             }
             if (result.ok) {
                 // 上传完成啦
