@@ -122,12 +122,14 @@ public class ImageUtils {
                 matrix.setScale(scale, scale);
 
                 Bitmap desBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
-                // If compress throws, this stream is not closed, and neither bitmap is recycled on
-                // any path.
+                // Neither bitmap is recycled on any path.
                 FileOutputStream fos = new FileOutputStream(desPath);
-                desBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    desBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 return desPath;
             }
         }
