@@ -44,7 +44,8 @@ public class PatchLoader {
                 .filter(new PatchInstallFilter(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(resp -> LogUtils.i("Patch installed successfully!"));
+                .subscribe(resp -> LogUtils.i("Patch installed successfully!"),
+                        throwable -> LogUtils.logException(new Exception(throwable)));
     }
 
     public static void apply(Context context){
