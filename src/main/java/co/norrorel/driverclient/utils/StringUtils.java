@@ -3,16 +3,17 @@ package co.norrorel.driverclient.utils;
 import android.text.TextUtils;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class StringUtils {
     /**
-     * Rounds by formatting with the default-locale NumberFormat. Grouping commas are removed
+     * Rounds by formatting with a US-locale NumberFormat. Grouping commas are removed
      * before parsing. If parsing fails, the input is returned unchanged.
      */
     public static double round(double value, int maxFractionDigits) {
         double v = value;
         try {
-            NumberFormat numberFormat = NumberFormat.getNumberInstance();
+            NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
             numberFormat.setMaximumFractionDigits(maxFractionDigits);
             String str = numberFormat.format(value);
             str = str.replaceAll(",", "");
@@ -35,7 +36,7 @@ public class StringUtils {
         if (maxFractionDigits <= 0) {
             return String.valueOf((int) value);
         }
-        NumberFormat numberFormat = NumberFormat.getNumberInstance();
+        NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
         // Formats with up to 100 decimals so the later substring does the cutting instead of
         // NumberFormat rounding.
         numberFormat.setMaximumFractionDigits(100);
