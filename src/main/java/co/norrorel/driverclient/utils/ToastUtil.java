@@ -36,7 +36,7 @@ public class ToastUtil {
     }
 
     public static void showLong(final CharSequence text) {
-        showLongWithDuration(text, Toast.LENGTH_SHORT);
+        showLongWithDuration(text, Toast.LENGTH_LONG);
     }
 
     @SuppressLint("InflateParams")
