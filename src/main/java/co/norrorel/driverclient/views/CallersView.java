@@ -83,7 +83,7 @@ public class CallersView extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * With no receivers, the caller and labels stay as they were.
+     * With no receivers, the caller and name are cleared; the title stays as it was.
      */
     public void setOrder(Order order) {
         this.order = order;
@@ -106,6 +106,9 @@ public class CallersView extends FrameLayout implements View.OnClickListener {
                 nameText.setText(selectedCaller.getName());
                 titleText.setText(R.string.call_only_sender);
             }
+        } else {
+            selectedCaller = null;
+            nameText.setText(null);
         }
 
     }
