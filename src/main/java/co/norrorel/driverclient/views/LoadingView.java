@@ -28,17 +28,18 @@ public class LoadingView extends FrameLayout {
     }
 
     /**
-     * This constructor and the next do not inflate the layout, so progressBar and retryButton stay
-     * null and calling show or hide through them throws.
+     * This constructor and the next inflate the layout, so progressBar and retryButton are set
+     * before show or hide is called.
      */
     public LoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        inflateLayout(context);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public LoadingView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-
+        inflateLayout(context);
     }
 
     private void inflateLayout(final Context context) {
