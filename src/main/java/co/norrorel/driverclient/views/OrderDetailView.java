@@ -175,9 +175,11 @@ public class OrderDetailView extends FrameLayout implements View.OnClickListener
         } else
             extraText.setVisibility(VISIBLE);
 
-        // At step 1 the callers view is hidden, and nothing here shows it again.
+        // At step 1 the callers view is hidden, and it is shown again at later steps.
         if (order.getStep() == 1) {
             callersView.setVisibility(View.GONE);
+        } else {
+            callersView.setVisibility(View.VISIBLE);
         }
 
         // Pay states other than 1 to 3 leave the status icon and text unchanged.
@@ -311,6 +313,7 @@ public class OrderDetailView extends FrameLayout implements View.OnClickListener
             paidLayout.setVisibility(GONE);
 
 
+            locationText.setVisibility(VISIBLE);
             if (order.getPayState() == 1)
                 locationText.setText(order.getAddress());
             else {
@@ -401,10 +404,11 @@ public class OrderDetailView extends FrameLayout implements View.OnClickListener
         applyVisibility(extraRow, order.hasExtra());
         applyVisibility(surchargeRow, order.hasSurcharge());
 
-        // The subsidy title is hidden when all four extra rows are hidden, and nothing here shows
-        // it again.
+        // The subsidy title is hidden when all four extra rows are hidden, and shown otherwise.
         if (!order.hasTip() && !order.hasBonus() && !order.hasExtra() && !order.hasSurcharge()) {
             findViewById(R.id.title_subsidy).setVisibility(View.GONE);
+        } else {
+            findViewById(R.id.title_subsidy).setVisibility(View.VISIBLE);
         }
 
         switch (order.getPayMethod()) {
