@@ -160,6 +160,7 @@ public class WebPageActivity extends BaseActivity {
         try {
             if (webView != null) {
                 webView.stopLoading();
+                webView.destroy();
             }
         } catch (Exception e) {
             LogUtils.logError(e);
