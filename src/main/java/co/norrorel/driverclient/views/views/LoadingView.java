@@ -32,17 +32,19 @@ public class LoadingView extends FrameLayout {
     }
 
     /**
-     * This constructor and the four-argument one do not call initView, so the child fields stay
-     * null and any show/hide call would throw until inflateLayout is called.
+     * This constructor and the four-argument one call initView like the others, so the child
+     * fields are filled before any show/hide call.
      */
     public LoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public LoadingView(Context context, AttributeSet attrs,
                        int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initView(context);
     }
 
     private void initView(Context context) {
@@ -85,13 +87,14 @@ public class LoadingView extends FrameLayout {
     }
 
     /**
-     * Unlike the other show methods this does not touch the container's own visibility; after
-     * hideAll the retry panel stays hidden.
+     * Like the other show methods this also makes the container visible, so the retry panel is
+     * shown even after hideAll.
      */
     public void showReload() {
         loadingLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.GONE);
         reloadLayout.setVisibility(View.VISIBLE);
+        this.setVisibility(View.VISIBLE);
     }
 
     public void showEmpty() {
