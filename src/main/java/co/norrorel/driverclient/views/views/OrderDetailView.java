@@ -165,6 +165,7 @@ public class OrderDetailView extends FrameLayout {
             textPayType.setText("收货人支付");
         }else{
             textPayType.setText("发货人支付");
+            stopRefresh();
         }
         switch (order.getPayType()) {
             case 12:
