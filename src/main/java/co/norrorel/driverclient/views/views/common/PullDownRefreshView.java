@@ -62,7 +62,7 @@ public class PullDownRefreshView extends FrameLayout {
                 collapseAndReset();
             }
         } else if (state == STATE_REFRESHING) {
-            if (getActualHeight() > triggerHeight) {
+            if (getActualHeight() > loadingHeight) {
                 animateToLoadingHeight();
             }
         } else {

@@ -51,7 +51,7 @@ public class PullUpLoadView extends RelativeLayout {
                 collapseToIdle();
             }
         } else if (state == STATE_LOADING) {
-            if (getHeight() > triggerHeight) {
+            if (getHeight() > loadingHeight) {
                 animateToLoadingHeight();
             }
         } else {
