@@ -264,6 +264,10 @@ public class RegisterTest {
         Stand.await(() -> step(register) instanceof InputVehicleDetailFragment);
         Ui.click(register, R.id.vehicle_type_action);
         assertEquals("请先选择城市", Stand.toast());
+        // Before any location fix the picker opens without a current city and still lists the cities.
+        RegisterForm.cityLocation = null;
+        Ui.click(register, R.id.city_action);
+        pick(register, CityPickerActivity.class, "上海");
         // The picker's header offers the located city.
         locate(register);
         Ui.click(register, R.id.city_action);

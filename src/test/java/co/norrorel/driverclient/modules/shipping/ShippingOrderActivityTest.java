@@ -152,6 +152,11 @@ public class ShippingOrderActivityTest {
         assertEquals(0, stops.getJSONObject(1).getInt("state"));
         assertEquals(4, presenter(activity).order.getOrderStatus());
         assertEquals("到达目的地", work(activity));
+
+        // another order of the driver saved meanwhile leaves this screen on its own order
+        JSONObject other = Stand.stub("/stub/order", "driverId", DriverSession.getDriverName(), "consignees", ShippingOrders.STOPS);
+        ShippingOrders.detail(other.getJSONObject("content").getInt("id")).saveAndPostUpdate();
+        assertEquals(order.getOrderId(), presenter(activity).order.getOrderId());
     }
 
     static void fixAt(double lat, double lng) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -16,10 +17,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import co.norrorel.driverclient.R;
 import co.norrorel.driverclient.Stand;
+import co.norrorel.driverclient.models.FeeDetail;
 import co.norrorel.driverclient.models.Order;
+import co.norrorel.driverclient.models.OrderFeeDetail;
 import co.norrorel.driverclient.modules.paymentsnapshot.PaymentSnapshotActivity;
 import co.norrorel.driverclient.modules.shipping.ShippingOrders;
 import co.norrorel.driverclient.request.driver.OrderRequests;
+import co.norrorel.driverclient.utils.StringUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,5 +64,20 @@ public class OrderSnapshotActivityTest {
         assertEquals(String.format("%.2f元", -2 * bill.getDouble("infoFee")), text(payment, R.id.tv_price_info));
         // rows with zero are hidden
         assertEquals(View.GONE, ((View) payment.findViewById(R.id.tv_price_night).getParent()).getVisibility());
+    }
+
+    /** A bill without the extra-fee keys adds no extra fee; amounts keep their decimals under a decimal-comma locale. */
+    @Test
+    public void missingExtraFeesAddNothingAndAmountsKeepTheirDecimalsUnderACommaLocale() throws Exception {
+        assertEquals(0.0, FeeDetail.fromJson(new JSONObject("{\"orderFee\":30}")).getExtraFeeTotal(), 0);
+        assertEquals(0.0, OrderFeeDetail.fromJson(new JSONObject("{\"orderFee\":30}")).getExtraFeeTotal(), 0);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(3.14, StringUtils.round(3.14159, 2), 0);
+            assertEquals("12.50", StringUtils.formatDecimal(12.5));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
