@@ -2,6 +2,7 @@ package co.norrorel.driverclient.models;
 
 import android.app.Activity;
 
+import co.norrorel.driverclient.R;
 import co.norrorel.driverclient.views.views.AvatarActionView;
 import co.norrorel.driverclient.views.views.ItemActionListener;
 
@@ -22,7 +23,7 @@ public class OrderDialogBuilder {
    */
   public ThemedDialog build(Activity activity) {
     // 对话框主题样式
-    ThemedDialog dialog = new ThemedDialog(activity, 2131362169);
+    ThemedDialog dialog = new ThemedDialog(activity, R.style.AdDialog);
     AvatarActionView view = new AvatarActionView(activity);
     view.setListener(listener);
     view.setItem(dialog);

@@ -2,7 +2,7 @@
  * Stand-in for the driver client's API server (stubs/server): the endpoints the app calls
  * (request/driver/*Requests.java, AdInfo, RecordPresenter, TraceRequestMapper, PhotoUploadFunc),
  * each answered from State and the request. The driver is identified by the token; the app's
- * driverId params are informational (see ref/api.md §1.6).
+ * driverId params are informational.
  */
 package stub.server;
 

@@ -48,8 +48,7 @@ public class LoadingView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        int layoutId = 2130968686;
-        inflateLayout(layoutId);
+        inflateLayout(R.layout.layout_loading_view);
     }
 
     public void showLoading() {

@@ -37,7 +37,7 @@ public class MessageItemView extends FrameLayout {
     }
 
     private void initView() {
-        inflate(getContext(), 2130968688, this);
+        inflate(getContext(), R.layout.layout_message_item, this);
         ButterKnife.bind(this);
     }
 
@@ -55,12 +55,12 @@ public class MessageItemView extends FrameLayout {
         title.setText(data.title);
         summary.setText(data.summary);
         if (data.read) {
-            title.setTextColor(getResources().getColor(2131558487));
-            summary.setTextColor(getResources().getColor(2131558487));
+            title.setTextColor(getResources().getColor(R.color.text_house_light));
+            summary.setTextColor(getResources().getColor(R.color.text_house_light));
             badge.setVisibility(GONE);
         } else {
-            title.setTextColor(getResources().getColor(2131558488));
-            summary.setTextColor(getResources().getColor(2131558488));
+            title.setTextColor(getResources().getColor(R.color.text_house));
+            summary.setTextColor(getResources().getColor(R.color.text_house));
             badge.setVisibility(VISIBLE);
         }
     }

@@ -144,7 +144,7 @@ public class OrderDetailView extends FrameLayout {
     }
 
     private void initView() {
-        inflate(getContext(), 2130968689, this);
+        inflate(getContext(), R.layout.layout_order_detail_view, this);
         ButterKnife.bind(this);
     }
 
@@ -218,23 +218,23 @@ public class OrderDetailView extends FrameLayout {
         if (order.isFixed()) {
             llDistances.setVisibility(GONE);
             checkDetail.setVisibility(View.GONE);
-            textType.setText(2131165335);
+            textType.setText(R.string.fixed_price);
         } else {
             llDistances.setVisibility(VISIBLE);
-            textType.setText(2131165330);
+            textType.setText(R.string.estimated_price);
         }
         switch (order.getOrderType()) {
             case 1:
-                textOrderType.setBackgroundColor(getResources().getColor(2131558433));
-                textOrderType.setText(2131165374);
+                textOrderType.setBackgroundColor(getResources().getColor(R.color.order_type_instant));
+                textOrderType.setText(R.string.instant_order);
                 break;
             case 2:
-                textOrderType.setBackgroundColor(getResources().getColor(2131558431));
-                textOrderType.setText(2131165272);
+                textOrderType.setBackgroundColor(getResources().getColor(R.color.order_type_appointment));
+                textOrderType.setText(R.string.appointment_order);
                 break;
             case 3:
-                textOrderType.setBackgroundColor(getResources().getColor(2131558432));
-                textOrderType.setText(2131165312);
+                textOrderType.setBackgroundColor(getResources().getColor(R.color.order_type_delivery));
+                textOrderType.setText(R.string.delivery_order);
                 // For order type 3 this text replaces the label set just above in the isFixed
                 // branch.
                 textType.setText("金额");
@@ -402,7 +402,7 @@ public class OrderDetailView extends FrameLayout {
         if (needProgress){
             progressDialog=new ProgressDialog(getContext());
             progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setMessage(getContext().getString(2131165381));
+            progressDialog.setMessage(getContext().getString(R.string.loading_wait_a_second));
             progressDialog.show();
             needProgress =false;
         }

@@ -64,7 +64,7 @@ public class OrderItemView extends FrameLayout {
     }
 
     private void initView() {
-        inflate(getContext(), 2130968690, this);
+        inflate(getContext(), R.layout.layout_order_item, this);
         ButterKnife.bind(this);
     }
 
@@ -87,16 +87,16 @@ public class OrderItemView extends FrameLayout {
         this.order = order;
         switch (order.getOrderType()) {
             case 1:
-                textOrderType.setBackgroundColor(getResources().getColor(2131558433));
-                textOrderType.setText(2131165374);
+                textOrderType.setBackgroundColor(getResources().getColor(R.color.order_type_instant));
+                textOrderType.setText(R.string.instant_order);
                 break;
             case 2:
-                textOrderType.setBackgroundColor(getResources().getColor(2131558431));
-                textOrderType.setText(2131165272);
+                textOrderType.setBackgroundColor(getResources().getColor(R.color.order_type_appointment));
+                textOrderType.setText(R.string.appointment_order);
                 break;
             case 3:
-                textOrderType.setBackgroundColor(getResources().getColor(2131558432));
-                textOrderType.setText(2131165312);
+                textOrderType.setBackgroundColor(getResources().getColor(R.color.order_type_delivery));
+                textOrderType.setText(R.string.delivery_order);
                 break;
         }
 

@@ -50,7 +50,7 @@ public class PayByConsigneeCashView extends BaseOrderView {
     }
 
     private void initView() {
-        inflate(getContext(), 2130968691, this);
+        inflate(getContext(), R.layout.layout_pay_by_consignee_cash, this);
         ButterKnife.bind(this);
         resetPrices();
     }

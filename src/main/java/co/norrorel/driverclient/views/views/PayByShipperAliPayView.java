@@ -24,7 +24,7 @@ public class PayByShipperAliPayView extends BaseOrderView {
     }
 
     private void initView() {
-        inflate(getContext(), 2130968692, this);
+        inflate(getContext(), R.layout.layout_pay_by_shipper_alipay, this);
         ButterKnife.bind(this);
     }
 
@@ -33,7 +33,7 @@ public class PayByShipperAliPayView extends BaseOrderView {
         if (order.isPaid()) {
             payStateText.setText("已支付");
         } else {
-            payStateText.setText(2131165527);
+            payStateText.setText(R.string.waiting_for_shipper_to_pay_alipay);
         }
         totalPrice.setText(StringUtils.formatDecimal(order.getDriverBill().getDriverFee()));
     }
