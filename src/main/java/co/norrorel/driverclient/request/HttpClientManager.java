@@ -79,8 +79,8 @@ public class HttpClientManager {
         }
     }
 
-    //清空缓存的 session
-    public static synchronized void clearSession() {
+    //清空缓存的 User-Agent
+    public static synchronized void clearUserAgent() {
         UserAgentInterceptor.clearUserAgent();
     }
 }

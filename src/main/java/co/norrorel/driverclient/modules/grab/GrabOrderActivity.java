@@ -274,7 +274,7 @@ public class GrabOrderActivity extends BaseMvpActivity implements GrabOrderView 
     }
 
     @Override
-    public void showOrderCancelled() {
+    public void showGrabSubmitted() {
         showError(getString(R.string.tips_order_cancelled));
         grabButton.setVisibility(View.GONE);
     }

@@ -141,7 +141,7 @@ public class GrabOrderPresenter extends ActivityPresenter<GrabOrderView> impleme
 	 */
 	final void onGrabSucceeded() {
 		view.hideProgress();
-		view.showOrderCancelled();
+		view.showGrabSubmitted();
 		// After a successful grab, the screen closes itself 60 seconds later through
 		// ReturnToIdleTask.
 		this.returnTimer = TimerUtils.scheduleDelayed(new ReturnToIdleTask(this), 60 * 1000);

@@ -29,7 +29,7 @@ public interface GrabOrderView extends StatusView {
 
     void showOrderTaken();
 
-    void showOrderCancelled();
+    void showGrabSubmitted();
 
     void finishSafely();
 }

@@ -18,7 +18,7 @@ class DriverInfoCallback extends ProgressListenerAdapter<Driver> {
     @Override public void onSuccess(@NonNull Driver driver, @NonNull Response<Driver> response) {
         DriverSession.setDriver(driver);
         presenter.view.showDriver(driver);
-        HttpClientManager.clearSession();
+        HttpClientManager.clearUserAgent();
     }
 
     @Override public void onFailure(Throwable t, @NonNull Response<Driver> response) {
