@@ -17,7 +17,6 @@ import butterknife.OnClick;
 import co.norrorel.driverclient.R;
 import co.norrorel.driverclient.events.GradOrderFailedEvent;
 import co.norrorel.driverclient.events.GradOrderOkayEvent;
-import co.norrorel.driverclient.models.Consignee;
 import co.norrorel.driverclient.models.Order;
 import co.norrorel.driverclient.modules.home.MainActivity;
 import co.norrorel.driverclient.utils.ActivityStack;
@@ -119,7 +118,7 @@ public class GrabOrderActivity extends BaseMvpActivity implements GrabOrderView 
                     LatLonPoint shipperPoint = order.getShipper().getPlace().getLatLng();
                     builder.include(new LatLng(shipperPoint.getLatitude(), shipperPoint.getLongitude()));
                     for (int i2 = 0; i2 < order.getConsignees().size(); i2++) {
-                        LatLonPoint consigneePoint = ((Consignee) order.getConsignees().get(i2)).getPlace().getLatLng();
+                        LatLonPoint consigneePoint = order.getConsignees().get(i2).getPlace().getLatLng();
                         builder.include(new LatLng(consigneePoint.getLatitude(), consigneePoint.getLongitude()));
                     }
                     // 50 is the padding passed around the bounds.

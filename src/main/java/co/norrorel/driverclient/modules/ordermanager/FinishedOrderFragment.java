@@ -92,7 +92,7 @@ public class FinishedOrderFragment extends DefaultPresenterFragment {
             // order at index 0 even when no match was found. Example: ids [3, 5, 9] with an event
             // for 5 give [5, 3, 9]; an event for 4 gives [4, 3, 5, 9].
             for (int x = 0; x < adapter.getItems().size(); x++) {
-                if (((Order) adapter.getItems().get(x)).getOrderId() == order.getOrderId()) {
+                if (adapter.getItems().get(x).getOrderId() == order.getOrderId()) {
                     adapter.removeItem(x);
                     adapter.notifyDataSetChanged();
                     break;
