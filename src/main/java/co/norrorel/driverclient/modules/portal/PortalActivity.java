@@ -22,12 +22,9 @@ import co.norrorel.driverclient.views.activities.BaseActivity;
 public class PortalActivity extends BaseActivity {
 
   private final Handler launchHandler = new Handler();
-  private Runnable launchRunnable;
 
   private void initPresenter() {
-    launchHandler.removeCallbacks(launchRunnable);
-    launchRunnable = new LaunchMainRunnable(this);
-    launchHandler.postDelayed(launchRunnable, 3000L);
+    launchHandler.postDelayed(new LaunchMainRunnable(this), 3000L);
   }
 
   /**
@@ -109,7 +106,7 @@ public class PortalActivity extends BaseActivity {
 
   @Override
   protected void onDestroy() {
-    launchHandler.removeCallbacks(launchRunnable);
+    launchHandler.removeCallbacksAndMessages(null);
     super.onDestroy();
   }
 
