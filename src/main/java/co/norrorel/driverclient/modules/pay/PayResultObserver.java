@@ -35,7 +35,6 @@ class PayResultObserver implements Observer<Response<Order>> {
   @Override
   public void onCompleted() {
     if (handled) {
-      handled = false;
       return;
     }
     presenter.view.hideProgress();
