@@ -109,7 +109,9 @@ public class WayPointStore {
 
     public void setLastTime(long lastTime) {
         this.lastTime = lastTime;
-        getEditor().putLong(lastTimeKey, this.lastTime).commit();
+        // Written by the next commit on this shared editor: recordLocation calls setLastPoint
+        // right after, so an accepted fix is written to disk once.
+        getEditor().putLong(lastTimeKey, this.lastTime);
     }
 
     /**
