@@ -35,7 +35,6 @@ class FileCallback implements Callback {
 
         try {
             if (!response.isSuccessful()) {
-                response.body().close();
                 throw new IOException("HTTP " + response.code());
             }
             // Writes the whole body to filePath; an existing file there is overwritten.
@@ -51,7 +50,9 @@ class FileCallback implements Callback {
             error = e;
             executor.response.ok = false;
         } finally {
-            // Closed in finally so the file handle is released even when the write fails.
+            // Closed in finally so the body and the file handle are released even when the write
+            // fails, as RequestSubscribe does for its downloads.
+            response.body().close();
             if (sink != null) {
                 sink.close();
             }
