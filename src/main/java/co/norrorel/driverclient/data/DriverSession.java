@@ -136,17 +136,18 @@ public class DriverSession {
 
     /**
      * Clears the driver, duty, tracking, push binding, preferences, order cache and traces;
-     * stopTimeTrack runs before the preferences are cleared so it still finds its store.
+     * stopTimeTrack runs before the preferences are cleared so it still finds its store. It reloads
+     * the driver, so the field is dropped only after the stored driver is cleared.
      */
     public static void logout() {
         dutyOn = false;
-        driver = null;
         removeDutyLock();
         LocationUtils.stopAll();
         stopTimeTrack();
         PushHelper.unbindPushAccount();
         DriverRequests.logout();
         AnyPref.clear(Driver.class);
+        driver = null;
         PreferenceHelper.clearAll();
         OrderCache.clearAll();
         OrderTraceStore.clearOrderTraces();

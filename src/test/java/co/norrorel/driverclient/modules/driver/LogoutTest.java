@@ -23,6 +23,7 @@ import co.norrorel.driverclient.views.activities.LoginActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ public class LogoutTest {
         Stand.await(profile::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
         assertFalse(DriverSession.isLoggedIn());
+        assertNotEquals(driverId, DriverSession.getDriver().getUserID());
         Stand.await(() -> Stand.stub("/stub/state", "driverId", driverId).optJSONObject("content").isNull("token"));
     }
 
