@@ -1,6 +1,7 @@
 package co.norrorel.driverclient.request;
 
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okio.Buffer;
@@ -15,6 +16,7 @@ import co.norrorel.driverclient.Stand;
 import co.norrorel.driverclient.data.DriverSession;
 import co.norrorel.driverclient.events.MessageEvent;
 import co.norrorel.driverclient.models.Driver;
+import co.norrorel.driverclient.request.b.ProgressRequestBody;
 import co.norrorel.driverclient.modules.bankpicker.BankPickerActivity;
 import co.norrorel.driverclient.request.driver.DriverRequests;
 import de.greenrobot.event.EventBus;
@@ -169,5 +171,16 @@ public class RequestLayerTest {
         assertEquals("1f8b", sent[1]);
         assertEquals(1, Stand.stub("/stub/state", "driverId", DriverSession.getDriverName())
                 .getJSONObject("content").getInt("traceUploads"));
+    }
+
+    @Test
+    public void anUploadBodyWrittenAgainGoesWholeToTheNewSink() throws Exception {
+        // As on a redirected upload, or behind an interceptor that reads the body first.
+        RequestBody body = new ProgressRequestBody(RequestBody.create(MediaType.parse("image/jpeg"), "photo"), null);
+        Buffer first = new Buffer();
+        Buffer second = new Buffer();
+        body.writeTo(first);
+        body.writeTo(second);
+        assertEquals("photo", second.readUtf8());
     }
 }

@@ -39,11 +39,8 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(okio.BufferedSink sink) throws IOException {
-        // The wrapping sink is built on the first write only; later writes reuse it even if a
-        // different sink is passed in.
-        if (bufferedSink == null) {
-            bufferedSink = Okio.buffer(wrapSink(sink));
-        }
+        // The wrapping sink is built on each write, so a body written again goes to the sink given.
+        bufferedSink = Okio.buffer(wrapSink(sink));
         delegate.writeTo(bufferedSink);
         // Flushing pushes the last buffered bytes through the progress sink so the final total is
         // reported.
