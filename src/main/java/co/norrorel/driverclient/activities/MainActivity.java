@@ -5,8 +5,8 @@
  * update the list only while that flag is on. On each resume a logged-in driver gets a
  * mock-location check and a pending-order reload, plus a version check once per process that can
  * lead to a blocking dialog download or a background download. Destroying the activity while
- * logged in clears the duty flag, so a second back press while on duty only moves the task to the
- * back.
+ * logged in clears the duty flag (not when it is recreated, as on rotation), so a second back press
+ * while on duty only moves the task to the back.
  */
 package co.norrorel.driverclient.activities;
 
@@ -352,9 +352,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         // 销毁的时候,如果还在登陆状态,则设为未接单
-        if (AppPrefs.isLoggedIn()) {
+        if (AppPrefs.isLoggedIn() && !isChangingConfigurations()) {
             // Duty is cleared only when logged in, which keeps the stored flag from claiming the
-            // driver is on duty after this screen is gone.
+            // driver is on duty after this screen is gone; a screen that is being recreated, as on
+            // rotation, keeps it for onCreate to restore.
             AppPrefs.stopDuty();
         }
         super.onDestroy();
