@@ -153,7 +153,7 @@ public class PaymentSnapshotActivity extends BaseActivity {
      * leaves the panels as the layout defines them.
      */
     final void bindOrder() {
-        orderNoView.setText(String.valueOf(order.getBill().getTotal()));
+        orderNoView.setText(order.getOrderNo());
         switch (order.getPayType()) {
             case 2:
                 showWechatPayment();
