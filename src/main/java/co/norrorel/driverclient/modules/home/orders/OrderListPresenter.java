@@ -42,7 +42,7 @@ public class OrderListPresenter extends FragmentPresenter<OrderListView> {
   }
 
   /**
-   * Called from the timer thread by PollTask.
+   * Called by PollTask, which TimerUtils runs on the main looper.
    */
   final void refresh() {
 
