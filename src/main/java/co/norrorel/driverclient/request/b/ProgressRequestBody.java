@@ -20,7 +20,6 @@ public class ProgressRequestBody extends RequestBody {
     private final RequestBody delegate;
     @Nullable
     final ResponseListener listener;
-    private okio.BufferedSink bufferedSink;
 
     public ProgressRequestBody(RequestBody delegate, @Nullable ResponseListener listener) {
         this.delegate = delegate;
@@ -40,7 +39,7 @@ public class ProgressRequestBody extends RequestBody {
     @Override
     public void writeTo(okio.BufferedSink sink) throws IOException {
         // The wrapping sink is built on each write, so a body written again goes to the sink given.
-        bufferedSink = Okio.buffer(wrapSink(sink));
+        okio.BufferedSink bufferedSink = Okio.buffer(wrapSink(sink));
         delegate.writeTo(bufferedSink);
         // Flushing pushes the last buffered bytes through the progress sink so the final total is
         // reported.
